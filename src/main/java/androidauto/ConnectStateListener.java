@@ -1,0 +1,89 @@
+package androidauto;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Callback interface sent to a remote binder. The codes are 1 for onConnected, 2 for
+ * onDisconnected and 3 for onConnectStatusChanged, and they must match the receiving side.
+ */
+public interface ConnectStateListener extends IInterface {
+    void onConnectStatusChanged(int i) throws RemoteException;
+
+    void onConnected() throws RemoteException;
+
+    void onDisconnected() throws RemoteException;
+
+    public static abstract class Stub extends Binder implements ConnectStateListener {
+        public static final int defaultTransactionCode = 0;
+
+        public static final class Proxy implements ConnectStateListener {
+            public IBinder remote;
+
+            @Override // android.os.IInterface
+            public final IBinder asBinder() {
+                return this.remote;
+            }
+
+            @Override // androidauto.ConnectStateListener
+            public final void onConnectStatusChanged(int connectStatus) throws RemoteException {
+                // One parcel carries the request and one the reply. Both are recycled in finally,
+                // so they return to the pool even when transact or readException throws.
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
+                    obtain.writeInt(connectStatus);
+                    // Flag 0 makes the call synchronous. readException then rethrows any exception
+                    // the remote side wrote into the reply.
+                    if (!this.remote.transact(3, obtain, obtain2, 0)) {
+                        int transactionCode = Stub.defaultTransactionCode;
+                    }
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override // androidauto.ConnectStateListener
+            public final void onConnected() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
+                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
+                        int transactionCode = Stub.defaultTransactionCode;
+                    }
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override // androidauto.ConnectStateListener
+            public final void onDisconnected() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
+                    if (!this.remote.transact(2, obtain, obtain2, 0)) {
+                        int transactionCode = Stub.defaultTransactionCode;
+                    }
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            public Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+        }
+    }
+}

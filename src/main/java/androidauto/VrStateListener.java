@@ -1,0 +1,50 @@
+package androidauto;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Single callback sent as transaction code 1 under the VrStateListener token.
+ */
+public interface VrStateListener extends IInterface {
+    void onNativeVrChanged(boolean z) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements VrStateListener {
+        public static final int defaultTransactionCode = 0;
+
+        public static final class Proxy implements VrStateListener {
+            public IBinder remote;
+
+            @Override // android.os.IInterface
+            public final IBinder asBinder() {
+                return this.remote;
+            }
+
+            @Override // androidauto.VrStateListener
+            public final void onNativeVrChanged(boolean isNativeVr) throws RemoteException {
+                // Both parcels are released in finally even if transact or readException throws.
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IVrStateListener");
+                    // The boolean travels as the int 1 or 0.
+                    obtain.writeInt(isNativeVr ? 1 : 0);
+                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
+                        int transactionCode = Stub.defaultTransactionCode;
+                    }
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            public Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.avm;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class AvmClientStub extends Binder implements IInterface {
+    public AvmClientStub() {
+        // The descriptor must match the service's interface token for enforceInterface to accept
+        // calls.
+        this.attachInterface(this, "com.geely.cabin.avmsdk.IAvmSdkClient");
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel message, int type) throws RemoteException {
+        // Every handled code casts this stub to AvmClientCallback, the only subclass that can
+        // serve these calls. Nothing is written to the reply for codes 1 to 6.
+        switch (code) {
+            case 1:
+                // 更新系统状态
+                data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
+                int avmmcu = data.readInt();
+                ((AvmSdkManager.AvmClientCallback) this).onUpdateAvmState(avmmcu);
+                return true;
+            case 2:
+                // 更新 docker 状态
+                data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
+                // Boolean sent as an int; any non-zero value means enabled.
+                boolean read = data.readInt() != 0;
+                ((AvmSdkManager.AvmClientCallback) this).onUpdateDockerState(read);
+                return true;
+            case 3:
+                // native AVM 连接
+                data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
+                ((AvmSdkManager.AvmClientCallback) this).onNavtiveAvmConnect();
+                return true;
+            case 4:
+                // native AVM 断开连接
+                data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
+                ((AvmSdkManager.AvmClientCallback) this).onNavtiveAvmDisConnect();
+                return true;
+            case 5:
+                // 注册结果
+                data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
+                ((AvmSdkManager.AvmClientCallback) this).onRegisterResult(data.readInt());
+                return true;
+            case 6:
+                // 事件通知
+                data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
+                ((AvmSdkManager.AvmClientCallback) this).onEventNotify(data.readInt(), data.readString());
+                return true;
+            // This value equals IBinder.INTERFACE_TRANSACTION and answers a descriptor query.
+            case 1598968902:
+                message.writeString("com.geely.cabin.avmsdk.IAvmSdkClient");
+                return true;
+            default:
+                break;
+        }
+        return super.onTransact(code, data, message, type);
+    }
+}

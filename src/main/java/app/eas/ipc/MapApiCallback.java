@@ -1,0 +1,97 @@
+package app.eas.ipc;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.jallatec.sdk.navi.model.base.EASTransferModel;
+
+/**
+ * Binder interface with the descriptor "com.jallatec.eas.mapsdk.IMapAPICallbackInterface". Both calls
+ * are sent one-way, so no reply is read.
+ */
+public interface MapApiCallback extends IInterface {
+
+    void onModelReceived(EASTransferModel easTransferModel) throws RemoteException;
+
+    void onModelChanged(EASTransferModel easTransferModel) throws RemoteException;
+
+    public abstract static class Stub extends Binder implements MapApiCallback {
+
+        public static final int DEFAULT_RESULT = 0;
+
+        public static final class Proxy implements MapApiCallback {
+
+            public IBinder remote;
+
+            public Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+
+            @Override
+            public final IBinder asBinder() {
+                return this.remote;
+            }
+
+            @Override
+            public final void onModelReceived(EASTransferModel data) throws RemoteException {
+                // Parcel layout: the interface token, then 1 followed by the model, or 0 for a
+                // null model. The receiver must read in this order. The transaction code is 2 here
+                // and 1 in onModelChanged.
+                Parcel parcelObtain = Parcel.obtain();
+                try {
+                    parcelObtain.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                    if (data != null) {
+                        parcelObtain.writeInt(1);
+                        data.writeToParcel(parcelObtain, 0);
+                    } else {
+                        parcelObtain.writeInt(0);
+                    }
+                    // Flag 1 is IBinder.FLAG_ONEWAY, so the call returns without waiting for the
+                    // receiver. A false result has no further effect.
+                    if (!this.remote.transact(2, parcelObtain, null, 1)) {
+                        int i = DEFAULT_RESULT;
+                    }
+                } finally {
+                    // Recycling in finally returns the parcel to the pool even when transact
+                    // throws.
+                    parcelObtain.recycle();
+                }
+            }
+
+            @Override
+            public final void onModelChanged(EASTransferModel data) throws RemoteException {
+                Parcel parcelObtain = Parcel.obtain();
+                try {
+                    parcelObtain.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                    if (data != null) {
+                        parcelObtain.writeInt(1);
+                        data.writeToParcel(parcelObtain, 0);
+                    } else {
+                        parcelObtain.writeInt(0);
+                    }
+                    if (!this.remote.transact(1, parcelObtain, null, 1)) {
+                        int i = DEFAULT_RESULT;
+                    }
+                } finally {
+                    parcelObtain.recycle();
+                }
+            }
+        }
+
+        /**
+         * A null binder gives null. A binder in the same process returns its local object directly
+         * with no parceling; any other binder is wrapped in a Proxy.
+         */
+        public static MapApiCallback asInterface(final IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = binder.queryLocalInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+            return ((queryLocalInterface != null) && (queryLocalInterface instanceof
+                    MapApiCallback)) ? (MapApiCallback) queryLocalInterface : new Proxy(binder);
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.media.info;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+import android.util.Log;
+
+import app.cache.ConfigCache;
+import app.cache.StateCache;
+import app.cache.TaskCache;
+import app.connector.NaviServiceConnector;
+import app.connector.ServiceManager;
+import app.factory.Factory;
+import app.holder.ServiceHolder;
+import app.musicclient.ClientToken;
+import app.musicclient.MediaCenterService;
+import app.state.StateHolder;
+import app.staterecover.StateRecoverApi;
+import com.jallatec.android.auto.adapter.MediaCenterAdapterImpl$openAPIClient$1;
+import com.jallatec.android.auto.media.bean.AAMusicPlaybackInfo;
+import com.jallatec.eas.sdk.mediacenter.exception.MediaCenterNoConnectedException;
+
+/**
+ * 媒体中心客户端实现
+ */
+public final class MediaCenterClientImpl extends NaviServiceConnector implements MediaCenterClient {
+
+    /**
+     * Each onCreate returns a new instance.
+     */
+    public static Factory factory = new Factory() {
+        @Override
+        public Object onCreate() {
+            return new MediaCenterClientImpl();
+        }
+    };
+
+    public MediaCenterService mediaService;
+    public StateRecoverApi stateRecoverService;
+
+    /**
+     * A null interface passes the cast and super, but then nothing else is set. The caches and
+     * stateRecoverService keep whatever an earlier connection left.
+     */
+    @Override
+    public void onServiceConnected(IInterface iInterface) {
+        MediaCenterService mediaCenterService = (MediaCenterService) iInterface;
+        super.onServiceConnected(mediaCenterService);
+        Context appContext = ServiceManager.getInstance().context;
+        mediaService = mediaCenterService;
+        if (mediaService != null) {
+            try {
+                IBinder asBinder = mediaService.getServiceBinder();
+                int transaction = StateRecoverApi.Stub.transaction;
+                StateRecoverApi stateRecoverSvc;
+                if (asBinder == null) {
+                    stateRecoverSvc = null;
+                } else {
+                    // 优先使用本地接口，否则使用代理
+                    IInterface queryLocalInterface = asBinder.queryLocalInterface("jallatec.xsf.mediacenter.staterecover.IStateRecoverApiSvc");
+                    // queryLocalInterface gives an object only inside the same process. Otherwise
+                    // the Proxy sends each call over the binder.
+                    if (queryLocalInterface == null || !(queryLocalInterface instanceof StateRecoverApi)) {
+                        stateRecoverSvc = new StateRecoverApi.Stub.Proxy(asBinder);
+                    } else {
+                        stateRecoverSvc = (StateRecoverApi) queryLocalInterface;
+                    }
+                }
+                stateRecoverService = stateRecoverSvc;
+
+            } catch (RemoteException e2) {
+                e2.printStackTrace();
+            }
+            MediaCenterService mediaCenterService2 = mediaService;
+            // All three caches share the service that just connected, so they all use the same
+            // connection.
+            ConfigCache.getInstance().registry = mediaCenterService2;
+            TaskCache.getInstance().registry = mediaCenterService2;
+            StateCache.getInstance().registry = mediaCenterService2;
+
+            // Created once per process. The lock is taken only while the instance is missing, and
+            // the inner check stops two threads from each creating one.
+            if (StateHolder.instance == null) {
+                synchronized (StateHolder.class) {
+                    if (StateHolder.instance == null) {
+                        StateHolder.instance = new StateHolder();
+                    }
+                }
+            }
+            if (ServiceHolder.instance == null) {
+                synchronized (ServiceHolder.class) {
+                    if (ServiceHolder.instance == null) {
+                        ServiceHolder.instance = new ServiceHolder();
+                    }
+                }
+            }
+
+            Log.d("MediaCenterAPIImpl", " InitialImpl OK");
+        }
+    }
+
+    //
+    // client -> MediaCenterService
+    //
+
+    @Override // 设置 ClientState
+    public void setState(int i, Object obj) {
+        // The token is checked before the connection. A non-ClientToken, including null, throws
+        // IllegalArgumentException even when no service is bound.
+        verifyToken(obj);
+        MediaCenterService mediaCenterService = mediaService;
+        if (mediaCenterService == null) {
+            Log.e("MediaCenterAPIImpl", "unbind media center service");
+            return;
+        }
+        try {
+            mediaCenterService.setClientMode((ClientToken) obj, i);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * null fails too, because instanceof is false for null.
+     */
+    public void verifyToken(Object obj) {
+        Log.d("MediaCenterAPIImpl", "verifyToken: " + obj);
+        if (!(obj instanceof ClientToken)) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    @Override // 注册 MediaClient
+    public Object openSession(MediaCenterAdapterImpl$openAPIClient$1 mediaCenterAdapterImpl$openAPIClient$1, MediaSnapshot mediaSnapshot) {
+        // Returns null when no service is bound, when the adapter callback is null, or on any
+        // exception. A null mediaSnapshot throws at .label and also ends in null.
+        if (mediaService == null || mediaCenterAdapterImpl$openAPIClient$1 == null) {
+            Log.e("MediaCenterAPIImpl", "unbind media center service");
+            return null;
+        }
+        try {
+            Log.d("MediaCenterAPIImpl", "svc: " + mediaService);
+            return mediaService.registerClient(mediaSnapshot.label, new MusicClientWrapper(mediaCenterAdapterImpl$openAPIClient$1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override // 设置 Client Delay
+    public void setDelay(Object token, long delay) {
+        verifyToken(token);
+        MediaCenterService mediaCenterService = mediaService;
+        if (mediaCenterService == null) {
+            Log.e("MediaCenterAPIImpl", "unbind media center service");
+            return;
+        }
+        try {
+            mediaCenterService.setClientDelay((ClientToken) token, delay);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // 获取当前 Client
+    public String queryCurrentFocusClient(Object obj) throws MediaCenterNoConnectedException {
+        verifyToken(obj);
+        if (mediaService == null) {
+            Log.d("MediaCenterAPIImpl", "queryCurrentFocusClient, but unbind media center service");
+            throw new MediaCenterNoConnectedException();
+        }
+        try {
+            Log.d("MediaCenterAPIImpl", "queryCurrentFocusClient");
+            return this.mediaService.queryClientInfo((ClientToken) obj);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override // 更新 Playback Info
+    public boolean updatePlaybackInfo(Object obj, AAMusicPlaybackInfo aAMusicPlaybackInfo) {
+        verifyToken(obj);
+        if (mediaService == null) {
+            Log.e("MediaCenterAPIImpl", "unbind media center service");
+            return false;
+        }
+        try {
+            // false means either no service is bound or the remote call failed; the two cannot be
+            // told apart.
+            return mediaService.attachCallback((ClientToken) obj, new PlaybackInfoHolder(aAMusicPlaybackInfo));
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override // 取消焦点
+    public boolean abandonFocus(Object obj) {
+        verifyToken(obj);
+        if (mediaService == null) {
+            Log.e("MediaCenterAPIImpl", "unbind media center service");
+            return false;
+        }
+        try {
+            // Returns the service's connected state for the token. A RemoteException yields true,
+            // not false.
+            return mediaService.isClientConnected((ClientToken) obj);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+
+    @Override // 注销 MediaClient
+    public void closeSession(Object obj) {
+        verifyToken(obj);
+        MediaCenterService mediaCenterService = mediaService;
+        if (mediaCenterService == null) {
+            Log.d("MediaCenterAPIImpl", "unbind media center service");
+            return;
+        }
+        try {
+            // Catches any Exception, not only RemoteException, so closing never throws past the
+            // token check.
+            mediaCenterService.unregisterClient((ClientToken) obj);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override // 订阅 EventIds
+    public boolean subscribeEvents(int[] iArr, Object obj) {
+        verifyToken(obj);
+        MediaCenterService mediaCenterService = mediaService;
+        if (mediaCenterService == null) {
+            Log.e("MediaCenterAPIImpl", "unbind media center service");
+            return false;
+        }
+        try {
+            // A RemoteException is only printed. The method still returns true, and only a missing
+            // service gives false.
+            mediaCenterService.setClientIds((ClientToken) obj, iArr);
+        } catch (RemoteException e2) {
+            e2.printStackTrace();
+        }
+        return true;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.jallatec.android.auto.base.repository.database.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Sets instance_id where either key matches. The new value is slot 1, followed by three slots per
+ * key.
+ */
+public final class UpdateInstanceIdStatement extends SharedSQLiteStatement {
+  public UpdateInstanceIdStatement(RoomDatabase __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String createQuery() {
+    final String _query = "UPDATE device SET instance_id = ? WHERE ((? IS NOT NULL AND ? != '') AND bt_address = ?) OR ((? IS NOT NULL AND ? != '') AND usb_serial_num = ?)";
+    return _query;
+  }
+}

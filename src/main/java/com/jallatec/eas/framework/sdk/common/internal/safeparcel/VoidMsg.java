@@ -1,0 +1,10 @@
+package com.jallatec.eas.framework.sdk.common.internal.safeparcel;
+
+import android.os.Parcelable;
+
+/**
+ * Declares no annotated fields; CREATOR builds it through the no-argument constructor.
+ */
+public class VoidMsg extends AutoSafeParcelable {
+    public static final Parcelable.Creator<VoidMsg> CREATOR = new SafeParcelCreator<VoidMsg>(VoidMsg.class);
+}
