@@ -21,7 +21,7 @@ class InputManager private constructor() {
         private const val LONG_PRESS_TIMEOUT = 500L
     }
 
-    private val mHandler: Handler = HandlerUtil.getTaskHandler()
+    private val mHandler: Handler = HandlerUtil.taskHandler
 
     private var abandonUpEvent = false
 

@@ -73,7 +73,7 @@ class MediaBrowserService : MediaSessionService() {
             MediaManager.getInstance()!!.setMusicPlayer(null)
             // The player was built on the task handler's looper, so it is released on that same
             // thread.
-            HandlerUtil.getTaskHandler().post {
+            HandlerUtil.taskHandler.post {
                 mPlayer!!.release()
             }
         }
@@ -86,7 +86,7 @@ class MediaBrowserService : MediaSessionService() {
     }
 
     private fun initializeSessionAndPlayer() {
-        mPlayer = MusicPlayer(HandlerUtil.getTaskHandler().looper)
+        mPlayer = MusicPlayer(HandlerUtil.taskHandler.looper)
         MediaManager.getInstance()!!.setMusicPlayer(mPlayer)
         val sessionActivity = PendingIntent.getActivity(
                 this, 0,
@@ -98,7 +98,7 @@ class MediaBrowserService : MediaSessionService() {
                 .build()
         // The session's position update delay is set to 1000 ms; the setter is reached by
         // reflection.
-        HandlerUtil.getTaskHandler().post {
+        HandlerUtil.taskHandler.post {
             ReflectUtils.reflect(mSession).method("setSessionPositionUpdateDelayMs", 1000L)
         }
     }

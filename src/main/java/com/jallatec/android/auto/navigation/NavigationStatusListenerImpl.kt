@@ -108,7 +108,7 @@ class NavigationStatusListenerImpl : NavigationStatus.NavigationStatusListener {
         }
         // Posted to the main thread, so the map client below can be called before the indicator
         // changes.
-        HandlerUtil.getMainHandler().post {
+        HandlerUtil.mainHandler.post {
             AndroidAutoWindowManager.get().showReroutingLoading(showReroutingLoading)
         }
         LogUtils.i(TAG, "onMapStatusChanged: $mapStatus")

@@ -39,7 +39,7 @@ class SensorManager {
     private val mSupportedSensors: MutableSet<Int> = HashSet()
     private val loggable = true
     private var mSensorSinkWrapper: SensorSinkWrapper? = null
-    private val mHandler: Handler = SensorHandler(HandlerUtil.getSensorHandler().looper)
+    private val mHandler: Handler = SensorHandler(HandlerUtil.sensorHandler.looper)
 
     /**
      * Every message is handled under mGalLock. A what of 0 is the poll tick; any other value is

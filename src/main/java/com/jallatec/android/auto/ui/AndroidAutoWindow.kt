@@ -139,11 +139,11 @@ class AndroidAutoWindow(
         mTvInstruction?.apply {
             // View changes are posted to the main thread. The null check runs on the caller's
             // thread before posting.
-            HandlerUtil.getMainHandler().post { runHiedInstruction() }
+            HandlerUtil.mainHandler.post { runHiedInstruction() }
         }
     }
     fun showInstruction(){
-        HandlerUtil.getMainHandler().post { runShowInstruction() }
+        HandlerUtil.mainHandler.post { runShowInstruction() }
     }
     companion object {
         private const val TAG = "AAWindow"
@@ -178,7 +178,7 @@ class AndroidAutoWindow(
         }
     }
     fun showReroutingLoading(show: Boolean) {
-        HandlerUtil.getMainHandler().post { runShowReroutingLoading(show) }
+        HandlerUtil.mainHandler.post { runShowReroutingLoading(show) }
     }
 
     private fun runShowReroutingLoading(show: Boolean){

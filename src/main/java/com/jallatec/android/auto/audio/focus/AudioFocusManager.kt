@@ -76,7 +76,7 @@ class AudioFocusManager(private val mGal: GalIntegration) :
         val audioPolicy = AudioPolicy.Builder(app)
             .setAudioPolicyFocusListener(this)
             .setIsAudioFocusPolicy(false)
-            .setLooper(HandlerUtil.getTaskHandler().looper)
+            .setLooper(HandlerUtil.taskHandler.looper)
             .build()
         mAudioPolicy = audioPolicy
         val result = mAudioManager.registerAudioPolicy(mAudioPolicy)

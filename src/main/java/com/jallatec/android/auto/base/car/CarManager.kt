@@ -105,7 +105,7 @@ class CarManager private constructor() {
     init {
         Car.createCar(
             AndroidAutoApp.get(),
-            HandlerUtil.getConnectHandler(),
+            HandlerUtil.connectHandler,
             Car.CAR_WAIT_TIMEOUT_WAIT_FOREVER
         ) { car, ready ->
             LogUtils.w(TAG, "onLifecycleChanged ready = $ready")

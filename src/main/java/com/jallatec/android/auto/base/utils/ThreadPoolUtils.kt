@@ -19,12 +19,13 @@ class ThreadPoolUtils private constructor() {
      * Creates one cached pool on first call, which adds threads on demand and reuses idle ones; it
      * is never shut down here.
      */
-    fun getCachedThreadPool(): ExecutorService? {
-        if (null == mCachedThreadPool) {
-            mCachedThreadPool = Executors.newCachedThreadPool()
+    val cachedThreadPool: ExecutorService?
+        get() {
+            if (null == mCachedThreadPool) {
+                mCachedThreadPool = Executors.newCachedThreadPool()
+            }
+            return mCachedThreadPool
         }
-        return mCachedThreadPool
-    }
 
     companion object {
 

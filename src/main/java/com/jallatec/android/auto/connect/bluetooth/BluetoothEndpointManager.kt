@@ -40,7 +40,7 @@ class BluetoothEndpointManager private constructor() {
         }
     }
 
-    private val mHandler = HandlerUtil.getTaskHandler()
+    private val mHandler = HandlerUtil.taskHandler
     private var mBluetoothEventListener: BluetoothEventListener? = null
     private var mEndpoint: BluetoothEndpoint? = null
 

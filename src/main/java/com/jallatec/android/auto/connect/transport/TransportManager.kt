@@ -55,7 +55,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
 
     init {
         // All three messages are handled on the task handler's looper.
-        mHandler = Handler(HandlerUtil.getTaskHandler().looper) { msg: Message ->
+        mHandler = Handler(HandlerUtil.taskHandler.looper) { msg: Message ->
             when (msg.what) {
                 MSG_CONNECT_TIME_OUT -> {
                     LogUtils.d(TAG, "MSG_CONNECT_TIME_OUT")
@@ -386,7 +386,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         }
         LogUtils.d(TAG, "transport onConnected ")
         // The transport is handed to GalManager on the connect handler's thread.
-        HandlerUtil.getConnectHandler().post{
+        HandlerUtil.connectHandler.post{
             GalManager.get().onTransportConnected(transport)
         }
     }

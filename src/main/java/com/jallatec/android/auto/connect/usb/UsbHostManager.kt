@@ -102,7 +102,7 @@ class UsbHostManager private constructor() {
         }
         if (reason != null && reason == 4) {
             LogUtils.d(TAG, "NOT_CURRENTLY_SUPPORTED")
-            HandlerUtil.getMainHandler().post {
+            HandlerUtil.mainHandler.post {
                 Toast.makeText(AndroidAutoApp.get(), 2131558452, Toast.LENGTH_SHORT).show()
             }
             DeviceManagement.get()!!.updateError(

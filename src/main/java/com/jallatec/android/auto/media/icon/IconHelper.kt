@@ -13,7 +13,7 @@ import java.security.MessageDigest
 
 class IconHelper {
 
-    private val mHandler: Handler = HandlerUtil.getTaskHandler()
+    private val mHandler: Handler = HandlerUtil.taskHandler
 
     /* 基于歌曲的基本信息生成文件名 */
     private fun generateFileName(key: String): String {

@@ -87,7 +87,7 @@ class LocationSensors(context: Context) : SensorCollectorBase() {
     @SuppressLint("MissingPermission")
     override fun registerSensorsImpl() {
         // Registration has to happen on the main thread
-        HandlerUtil.getMainHandler().post(Runnable {
+        HandlerUtil.mainHandler.post(Runnable {
             // Each listener is registered only for types that registerSensors accepted. GNSS
             // callbacks are delivered on mHandler.
             if (isHandled(21)) mLocationManager.registerGnssStatusCallback(mGnssStatusCallback, mHandler)

@@ -89,7 +89,7 @@ class VehicleEnergySensors(private val mContext: Context): SensorCollectorBase()
     }
 
     private val VEM_REFRESH_MAX_PERIOD: Long = 300000L
-    private val mTaskHandler: Handler = HandlerUtil.getTaskHandler()
+    private val mTaskHandler: Handler = HandlerUtil.taskHandler
     private val minTimeRunnable: Runnable = Runnable { reportVehicleEnergyModelData() }
     private val maxTimeRunnable: Runnable = Runnable { reportVehicleEnergyModelData(true) }
 

@@ -110,8 +110,8 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
-        val instance: AppDatabase?
-            get() {
+        @JvmStatic
+        fun getInstance(): AppDatabase? {
                 // Double-checked locking: the lock is taken only while no instance exists yet.
                 if (sInstance == null) {
                     synchronized(AppDatabase::class.java) {
@@ -129,6 +129,6 @@ abstract class AppDatabase : RoomDatabase() {
                     }
                 }
                 return sInstance
-            }
+        }
     }
 }
