@@ -14,6 +14,11 @@ T=${2:-target}
 rm -rf $T/aar $T/aapt $T/generated-sources/r
 mkdir -p $T/aar $T/aapt $T/generated-sources/r $T/classes $T/test-classes
 
+# The receiver library's protocol messages (stand-ins in stubs/proto) become protobuf-lite Java.
+command -v protoc >/dev/null || { echo "android-prep: 'protoc' is missing (apt-get install -y protobuf-compiler)" >&2; exit 1; }
+rm -rf $T/generated-sources/proto && mkdir -p $T/generated-sources/proto
+protoc -Istubs/proto --java_out=lite:$T/generated-sources/proto stubs/proto/*.proto
+
 # Framework attributes that aapt v1 (API 29) knows.
 aapt dump resources "$FW" 2>/dev/null | grep -o 'android:attr/[A-Za-z_]*' | sed 's|android:attr/||' | sort -u > $T/aapt/fw-attrs.txt
 
@@ -51,6 +56,8 @@ unpack $T/aars/test $T/test-classes
 
 cp src/main/AndroidManifest.xml $T/aapt/AndroidManifest.xml
 clean_xml $T/aapt/AndroidManifest.xml
+# <queries> (API 30) is beyond aapt v1; Robolectric reads the original manifest.
+perl -0pi -e 's{\s*<queries>.*?</queries>}{}s' $T/aapt/AndroidManifest.xml
 
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

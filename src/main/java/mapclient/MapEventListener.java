@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.eas.ipc.MapEventCallback;
-import navimap.MapEventListener2;
+import app.navi.map.MapEventListener2;
 
 import java.io.IOException;
 import java.util.AbstractCollection;

@@ -80,7 +80,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 // apiCallback is then never handed on, so the caller gets no result for this
                 // request.
                 ShowMapOnSurfaceRequest showMapOnSurfaceRequest = (ShowMapOnSurfaceRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.addSurface(showMapOnSurfaceRequest, new ResultCallback<>(showMapOnSurfaceRequest, apiCallback));
+                mapClient.addSurface(showMapOnSurfaceRequest, new RemoteResultCallback<>(showMapOnSurfaceRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 // With error logging off for the tag, a failed forward leaves no trace at all.
@@ -111,7 +111,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 // The "INT_SEARCH_ACTION" extra is 0 when the request does not carry it.
                 // searchAround, searchByKeyword and searchPOINearbyBurnout read the same key with
                 // the same default.
-                this.mapClient.alongTheWaySearch(ExtraDataUtil.getInt(searchAlongWayRequest, "INT_SEARCH_ACTION", 0), searchAlongWayRequest, new ResultCallback<>(searchAlongWayRequest, apiCallback));
+                this.mapClient.alongTheWaySearch(ExtraDataUtil.getInt(searchAlongWayRequest, "INT_SEARCH_ACTION", 0), searchAlongWayRequest, new RemoteResultCallback<>(searchAlongWayRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -135,7 +135,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 MotionEventRequest motionEventRequest = (MotionEventRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.dispatchTouchEvent(motionEventRequest, new ResultCallback<>(motionEventRequest, apiCallback));
+                mapClient.dispatchTouchEvent(motionEventRequest, new RemoteResultCallback<>(motionEventRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -158,7 +158,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 DownloadOfflineMapRequest offlineMapRequest = (DownloadOfflineMapRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.downloadOfflineMap(offlineMapRequest, new ResultCallback<>(offlineMapRequest, apiCallback));
+                mapClient.downloadOfflineMap(offlineMapRequest, new RemoteResultCallback<>(offlineMapRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -181,7 +181,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 EditFavoriteRequest editFavoriteRequest = (EditFavoriteRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.editFavoritePois(editFavoriteRequest, new ResultCallback<>(editFavoriteRequest, apiCallback));
+                mapClient.editFavoritePois(editFavoriteRequest, new RemoteResultCallback<>(editFavoriteRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -204,7 +204,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 ExecVrCmdRequest execVrCmdRequest = (ExecVrCmdRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.execVrCmd(execVrCmdRequest, new ResultCallback<>(execVrCmdRequest, apiCallback));
+                mapClient.execVrCmd(execVrCmdRequest, new RemoteResultCallback<>(execVrCmdRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -227,7 +227,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 GetFavoritePoisRequest getFavoritePoisRequest = (GetFavoritePoisRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.getFavoritePois(getFavoritePoisRequest, new ResultCallback<>(getFavoritePoisRequest, apiCallback));
+                mapClient.getFavoritePois(getFavoritePoisRequest, new RemoteResultCallback<>(getFavoritePoisRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -250,7 +250,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 GetFrequentPoisRequest getFrequentPoisRequest = (GetFrequentPoisRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.getFrequentPois(getFrequentPoisRequest, new ResultCallback<>(getFrequentPoisRequest, apiCallback));
+                mapClient.getFrequentPois(getFrequentPoisRequest, new RemoteResultCallback<>(getFrequentPoisRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -273,7 +273,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 GetHistoryPoisRequest getHistoryPoisRequest = (GetHistoryPoisRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.getHistoryPois(getHistoryPoisRequest, new ResultCallback<>(getHistoryPoisRequest, apiCallback));
+                mapClient.getHistoryPois(getHistoryPoisRequest, new RemoteResultCallback<>(getHistoryPoisRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -296,7 +296,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 GetRemainNOPInfoRequest getRemainNOPInfoRequest = (GetRemainNOPInfoRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.getRemainNOPInfo(getRemainNOPInfoRequest, new ResultCallback<>(getRemainNOPInfoRequest, apiCallback));
+                mapClient.getRemainNOPInfo(getRemainNOPInfoRequest, new RemoteResultCallback<>(getRemainNOPInfoRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -320,7 +320,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 GetRoutePlanStrategyRequest getRoutePlanStrategyRequest = (GetRoutePlanStrategyRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.getRoutePlanStrategy(getRoutePlanStrategyRequest, new ResultCallback<>(getRoutePlanStrategyRequest, apiCallback));
+                mapClient.getRoutePlanStrategy(getRoutePlanStrategyRequest, new RemoteResultCallback<>(getRoutePlanStrategyRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -343,7 +343,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 GetTrafficSummaryInfoRequest getTrafficSummaryInfoRequest = (GetTrafficSummaryInfoRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.getTrafficSummaryInfo(getTrafficSummaryInfoRequest, new ResultCallback<>(getTrafficSummaryInfoRequest, apiCallback));
+                mapClient.getTrafficSummaryInfo(getTrafficSummaryInfoRequest, new RemoteResultCallback<>(getTrafficSummaryInfoRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -366,7 +366,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 LaunchFavoritePageRequest launchFavoritePageRequest = (LaunchFavoritePageRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.launchFavoritePage(launchFavoritePageRequest, new ResultCallback<>(launchFavoritePageRequest, apiCallback));
+                mapClient.launchFavoritePage(launchFavoritePageRequest, new RemoteResultCallback<>(launchFavoritePageRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -389,7 +389,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 LaunchOfflineMapRequest launchOfflineMapRequest = (LaunchOfflineMapRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.launchOfflineMapDownloadPage(launchOfflineMapRequest, new ResultCallback<>(launchOfflineMapRequest, apiCallback));
+                mapClient.launchOfflineMapDownloadPage(launchOfflineMapRequest, new RemoteResultCallback<>(launchOfflineMapRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -438,7 +438,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 DrAutoInfo drAutoInfo = (DrAutoInfo) eASTransferModel.getNaviBaseModel();
-                mapClient.notifyDrPosChanged(drAutoInfo, new ResultCallback<>(drAutoInfo, apiCallback));
+                mapClient.notifyDrPosChanged(drAutoInfo, new RemoteResultCallback<>(drAutoInfo, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -462,7 +462,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 ShowMapOnSurfaceRequest showMapOnSurfaceRequest = (ShowMapOnSurfaceRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.removedSurface(showMapOnSurfaceRequest, new ResultCallback<>(showMapOnSurfaceRequest, apiCallback));
+                mapClient.removedSurface(showMapOnSurfaceRequest, new RemoteResultCallback<>(showMapOnSurfaceRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -485,7 +485,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 RoadIncidentRequest roadIncidentRequest = (RoadIncidentRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.reportRoadIncident(roadIncidentRequest, new ResultCallback<>(roadIncidentRequest, apiCallback));
+                mapClient.reportRoadIncident(roadIncidentRequest, new RemoteResultCallback<>(roadIncidentRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -508,7 +508,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 GeoDecoderRequest geoDecoderRequest = (GeoDecoderRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.requestGeoDecoder(geoDecoderRequest, new ResultCallback<>(geoDecoderRequest, apiCallback));
+                mapClient.requestGeoDecoder(geoDecoderRequest, new RemoteResultCallback<>(geoDecoderRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -532,7 +532,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (this.mapClient != null) {
             try {
                 SearchAroundRequest searchAroundRequest = (SearchAroundRequest) eASTransferModel.getNaviBaseModel();
-                this.mapClient.searchAround(ExtraDataUtil.getInt(searchAroundRequest, "INT_SEARCH_ACTION", 0), searchAroundRequest, new ResultCallback<>(searchAroundRequest, apiCallback));
+                this.mapClient.searchAround(ExtraDataUtil.getInt(searchAroundRequest, "INT_SEARCH_ACTION", 0), searchAroundRequest, new RemoteResultCallback<>(searchAroundRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -556,7 +556,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (this.mapClient != null) {
             try {
                 KeywordSearchRequest keywordSearchRequest = (KeywordSearchRequest) eASTransferModel.getNaviBaseModel();
-                this.mapClient.searchByKeyword(ExtraDataUtil.getInt(keywordSearchRequest, "INT_SEARCH_ACTION", 0), keywordSearchRequest, new ResultCallback<>(keywordSearchRequest, apiCallback));
+                this.mapClient.searchByKeyword(ExtraDataUtil.getInt(keywordSearchRequest, "INT_SEARCH_ACTION", 0), keywordSearchRequest, new RemoteResultCallback<>(keywordSearchRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -580,7 +580,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (this.mapClient != null) {
             try {
                 KeywordSearchRequest keywordSearchRequest = (KeywordSearchRequest) eASTransferModel.getNaviBaseModel();
-                this.mapClient.searchPOINearbyBurnout(ExtraDataUtil.getInt(keywordSearchRequest, "INT_SEARCH_ACTION", 0), keywordSearchRequest, new ResultCallback<>(keywordSearchRequest, apiCallback));
+                this.mapClient.searchPOINearbyBurnout(ExtraDataUtil.getInt(keywordSearchRequest, "INT_SEARCH_ACTION", 0), keywordSearchRequest, new RemoteResultCallback<>(keywordSearchRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -603,7 +603,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SetMapFeaturesRunningState setMapFeaturesRunningState = (SetMapFeaturesRunningState) eASTransferModel.getNaviBaseModel();
-                mapClient.setMapFeaturesRunningState(setMapFeaturesRunningState, new ResultCallback<>(setMapFeaturesRunningState, apiCallback));
+                mapClient.setMapFeaturesRunningState(setMapFeaturesRunningState, new RemoteResultCallback<>(setMapFeaturesRunningState, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -626,7 +626,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SetMapViewModeRequest setMapViewModeRequest = (SetMapViewModeRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.setMapViewMode(setMapViewModeRequest, new ResultCallback<>(setMapViewModeRequest, apiCallback));
+                mapClient.setMapViewMode(setMapViewModeRequest, new RemoteResultCallback<>(setMapViewModeRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -649,7 +649,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SetReportNaviTypeRequest setReportNaviTypeRequest = (SetReportNaviTypeRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.setReportNaviType(setReportNaviTypeRequest, new ResultCallback<>(setReportNaviTypeRequest, apiCallback));
+                mapClient.setReportNaviType(setReportNaviTypeRequest, new RemoteResultCallback<>(setReportNaviTypeRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -672,7 +672,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SetRoutePlanStrategyRequest setRoutePlanStrategyRequest = (SetRoutePlanStrategyRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.setRoutePlanStrategy(setRoutePlanStrategyRequest, new ResultCallback<>(setRoutePlanStrategyRequest, apiCallback));
+                mapClient.setRoutePlanStrategy(setRoutePlanStrategyRequest, new RemoteResultCallback<>(setRoutePlanStrategyRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -695,7 +695,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 ShowMyLocationRequest showMyLocationRequest = (ShowMyLocationRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.showMyLocation(showMyLocationRequest, new ResultCallback<>(showMyLocationRequest, apiCallback));
+                mapClient.showMyLocation(showMyLocationRequest, new RemoteResultCallback<>(showMyLocationRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -718,7 +718,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SwitchARNavigationRequest switchARNavigationRequest = (SwitchARNavigationRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.switchARNavigation(switchARNavigationRequest, new ResultCallback<>(switchARNavigationRequest, apiCallback));
+                mapClient.switchARNavigation(switchARNavigationRequest, new RemoteResultCallback<>(switchARNavigationRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -741,7 +741,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SwitchFullViewRequest switchFullViewRequest = (SwitchFullViewRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.switchFullView(switchFullViewRequest, new ResultCallback<>(switchFullViewRequest, apiCallback));
+                mapClient.switchFullView(switchFullViewRequest, new RemoteResultCallback<>(switchFullViewRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -765,7 +765,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SwitchMapPresentationRequest switchMapPresentationRequest = (SwitchMapPresentationRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.switchMapPresentation(switchMapPresentationRequest, new ResultCallback<>(switchMapPresentationRequest, apiCallback));
+                mapClient.switchMapPresentation(switchMapPresentationRequest, new RemoteResultCallback<>(switchMapPresentationRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -788,7 +788,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         if (mapClient != null) {
             try {
                 SwitchTrafficRequest switchTrafficRequest = (SwitchTrafficRequest) eASTransferModel.getNaviBaseModel();
-                mapClient.switchTraffic(switchTrafficRequest, new ResultCallback<>(switchTrafficRequest, apiCallback));
+                mapClient.switchTraffic(switchTrafficRequest, new RemoteResultCallback<>(switchTrafficRequest, apiCallback));
                 return;
             } catch (Throwable th) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {

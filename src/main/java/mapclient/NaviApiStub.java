@@ -1,8 +1,8 @@
 package mapclient;
 
 import app.navi.map.MapApi;
-import navimap.MapEventListener2;
-import navimap.ResultCallback;
+import app.navi.map.MapEventListener2;
+import app.navi.map.ResultCallback;
 import com.jallatec.eas.mapsdk.model.request.CancelNaviRequest;
 import com.jallatec.eas.mapsdk.model.request.DownloadOfflineMapRequest;
 import com.jallatec.eas.mapsdk.model.request.EditFavoriteRequest;

@@ -3,7 +3,7 @@ package mapclient;
 import android.util.Log;
 
 import app.eas.ipc.MapApiCallback;
-import navimap.ResultCallback;
+import app.navi.map.ResultCallback;
 import com.jallatec.sdk.navi.model.base.EASTransferModel;
 import com.jallatec.sdk.navi.model.base.ExtraDataUtil;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;

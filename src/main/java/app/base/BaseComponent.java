@@ -1,9 +1,17 @@
 package app.base;
 
-import com.blankj.utilcode.util.b_2;
+import android.content.Context;
+
+import navi.listener.APIReadyListener;
 
 /**
- * Shared base of the cache singletons; declares no members of its own.
+ * Shared base of the cache singletons and of the navi and map API clients; init and release are
+ * the clients' start and stop hooks.
  */
-public abstract class BaseComponent extends b_2 {
+public abstract class BaseComponent {
+    public void init(Context context, APIReadyListener apiReadyListener) {
+    }
+
+    public void release() {
+    }
 }

@@ -51,7 +51,7 @@ public interface ExCallback extends IInterface {
                         // The cast requires this stub to be a CallbackRegistry. With no listeners
                         // registered, nobody is notified but the reply is still written.
                         CallbackRegistry.ServiceCallback callback = (CallbackRegistry.ServiceCallback) ((Map.Entry) integerxCallbackEntry).getValue();
-                        callback.onRegisteredWithContent(mediachange, name, pkgname, client);
+                        callback.onUnregistered(mediachange, name, pkgname, client);
                         break;
                     }
                     // The reply layout the caller reads is no exception, then int 0.

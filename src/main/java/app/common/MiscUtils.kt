@@ -2,11 +2,6 @@ package app.common
 
 import android.graphics.Canvas
 import androidx.fragment.app.Fragment
-import androidx.media3.common.Bundleable
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.k_2
-import androidx.media3.common.util.ListenerSet
 import com.google.android.projection.proto.Protos
 import kotlin.UByte
 import kotlin.UByteArray
@@ -17,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics
 
 // region: string and value helpers
 @Suppress("UNUSED")
-object MiscUtils : ValueProvider, ValueMapper {
+object MiscUtils {
     @JvmStatic
-    fun appendParts(sb: StringBuilder, before: String, sep: Char, after: String) {
+    fun appendParts(sb: StringBuilder, before: String?, sep: Char, after: String) {
         sb.append(before).append(sep).append(after)
     }
 
@@ -90,15 +85,10 @@ object MiscUtils : ValueProvider, ValueMapper {
     fun startBuilderTriple(s1: String, s2: String, s3: String): StringBuilder =
         StringBuilder().append(s1).append(s2).append(s3)
 
-    override fun get(): Any? {
+    fun get(): Any? {
         // This provider never yields a value, and every call throws.
         throw IllegalStateException()
     }
-
-    /**
-     * Throws if o is null or does not implement Bundleable.
-     */
-    override fun apply(o: Any?): Any? = (o as Bundleable).toBundle()
 }
 // endregion
 
@@ -146,14 +136,6 @@ fun putFourEntries(v1: Int, map: HashMap<String, Int>, k1: String, v2: Int, k2: 
     // Puts run in order, so a repeated key keeps the value put last.
     map.set(k3, v3)
     map.set(k4, v4)
-}
-// endregion
-
-// region: ListenerSet queue
-fun queueStateEvent(state: SimpleBasePlayer.State, eventType: Int, listenerSet: ListenerSet<Player.Listener>, playlistChangedEvent: Int): Unit {
-    // Only playlistChangedEvent is the queued event id; state and eventType go to k_2. Listeners
-    // are not called until the set is flushed.
-    listenerSet.queueEvent(playlistChangedEvent, k_2(state, eventType))
 }
 // endregion
 

@@ -7,8 +7,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.blankj.utilcode.util.b_2;
-
 import jallatec.xsf.mediacenter.IMedia;
 
 import java.util.ArrayList;
@@ -145,7 +143,7 @@ public abstract class MusicClientStub extends Binder implements IInterface {
                 IMedia media = data.readInt() != 0 ? IMedia.CREATOR.createFromParcel(data) : null;
                 listener = ((MusicClientWrapper) this).listener;
                 boolean result9 = false;
-                if (listener != null) {
+                if (listener != null && media != null) {
                     // Copy the parcelled media into the app's own media model
                     MediaInfo info = new MediaInfo();
                     info.mediaId = media.a;
@@ -214,7 +212,7 @@ public abstract class MusicClientStub extends Binder implements IInterface {
                 if (listener == null) {
                     playlist = null;
                 } else {
-                    playlist = b_2.B(listener.getPlaylist(sourceType2));
+                    playlist = listener.getPlaylist(sourceType2);
                 }
                 reply.writeNoException();
                 // A null list is written when no listener is attached, which the caller reads back
@@ -272,7 +270,7 @@ public abstract class MusicClientStub extends Binder implements IInterface {
                             : new RecommendInterface.RecommendStub.Proxy(recommendBinder);
                 }
                 listener = ((MusicClientWrapper) this).listener;
-                boolean result14 = listener != null && listener.onPlayRecommend(b_2.C(recommend));
+                boolean result14 = listener != null && listener.onPlayRecommend(recommend);
                 reply.writeNoException();
                 reply.writeInt(result14 ? 1 : 0);
                 return true;
@@ -290,7 +288,7 @@ public abstract class MusicClientStub extends Binder implements IInterface {
                             : new RecommendInterface.RecommendStub.Proxy(recommendBinder2);
                 }
                 listener = ((MusicClientWrapper) this).listener;
-                boolean result15 = listener != null && listener.onCancelRecommend(b_2.C(recommend2));
+                boolean result15 = listener != null && listener.onCancelRecommend(recommend2);
                 reply.writeNoException();
                 reply.writeInt(result15 ? 1 : 0);
                 return true;

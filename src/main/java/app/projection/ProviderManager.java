@@ -87,7 +87,7 @@ public final class ProviderManager {
                 currentStatus = jsonObject.optInt("status");
             }
         } catch (JSONException e) {
-            LogUtils.e(TAG, MiscUtils.builderOf("isProjectionAlreadyStarted Exception e:").append(e.getMessage()).toString());
+            LogUtils.e(TAG, MiscUtils.startBuilder("isProjectionAlreadyStarted Exception e:").append(e.getMessage()).toString());
         }
         return currentStatus;
     }
@@ -116,7 +116,7 @@ public final class ProviderManager {
                 }
             }
         } catch (JSONException e) {
-            LogUtils.e(TAG, MiscUtils.builderOf("isProjectionAlreadyStarted Exception e:").append(e.getMessage()).toString());
+            LogUtils.e(TAG, MiscUtils.startBuilder("isProjectionAlreadyStarted Exception e:").append(e.getMessage()).toString());
             return false;
         }
         return false;
@@ -175,7 +175,7 @@ public final class ProviderManager {
             key.put("des", string);
             key.put("userId", UserHandle.myUserId());
         } catch (JSONException e) {
-            LogUtils.e(TAG, MiscUtils.builderOf("updateAndroidAutoStatus JSONException e:").append(e.getMessage()).toString());
+            LogUtils.e(TAG, MiscUtils.startBuilder("updateAndroidAutoStatus JSONException e:").append(e.getMessage()).toString());
         }
         try {
             // Writing Settings.Global needs the WRITE_SECURE_SETTINGS permission. A
@@ -183,7 +183,7 @@ public final class ProviderManager {
             value = Settings.Global.putString(AndroidAutoApp.get().getContentResolver(), AUTO_PROJECTION_PROVIDER, key.toString());
             LogUtils.d(TAG, "updateAndroidAutoStatus putString string:" + key);
         } catch (Exception e) {
-            LogUtils.e(TAG, MiscUtils.builderOf("updateAndroidAutoStatus Exception e:").append(e.getMessage()).toString());
+            LogUtils.e(TAG, MiscUtils.startBuilder("updateAndroidAutoStatus Exception e:").append(e.getMessage()).toString());
         }
         LogUtils.d(TAG, "updateAndroidAutoStatus result:" + value);
     }

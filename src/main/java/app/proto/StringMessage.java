@@ -20,51 +20,51 @@ public final class StringMessage extends ProtoMessage {
         String message = this.text;
         // The result must equal the bytes writeTo emits: tag bytes, then the length prefix, then
         // the encoded string.
-        int tagSize = CodedOutputByteBufferNano.a(8);
-        int length = CodedOutputByteBufferNano.d(message);
-        return CodedOutputByteBufferNano.a(length) + length + tagSize;
+        int tagSize = CodedOutputByteBufferNano.computeVarint32Size(8);
+        int length = CodedOutputByteBufferNano.computeUtf8Size(message);
+        return CodedOutputByteBufferNano.computeVarint32Size(length) + length + tagSize;
     }
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         String message = this.text;
         // Tag 10 is field 1, length-delimited: (1 << 3) | 2.
-        output.f(10);
+        output.writeRawVarint32(10);
         try {
-            int minLengthVarIntSize = CodedOutputByteBufferNano.a(message.length());
+            int minLengthVarIntSize = CodedOutputByteBufferNano.computeVarint32Size(message.length());
             // A UTF-16 char never takes more than 3 UTF-8 bytes. For example, 40 chars give at
             // most 120 bytes.
-            int maxLengthVarIntSize = CodedOutputByteBufferNano.a(message.length() * 3);
+            int maxLengthVarIntSize = CodedOutputByteBufferNano.computeVarint32Size(message.length() * 3);
             // If the prefix width is the same for the shortest and longest possible encoding,
             // reserve it and write the string once. Otherwise the exact length is computed first.
             if (minLengthVarIntSize == maxLengthVarIntSize) {
-                int oldPosition = output.a.position();
+                int oldPosition = output.buffer.position();
                 // Checked before moving position. Setting a position past the limit would
                 // otherwise throw a different exception.
-                if (output.a.remaining() < minLengthVarIntSize) {
-                    throw new CodedOutputByteBufferNano.a_2(
-                            oldPosition + minLengthVarIntSize, output.a.limit());
+                if (output.buffer.remaining() < minLengthVarIntSize) {
+                    throw new CodedOutputByteBufferNano.OutOfSpaceException(
+                            oldPosition + minLengthVarIntSize, output.buffer.limit());
                 }
                 // Move the position and remaining according to the varint size for a
                 // correct calculation of the UTF-8 encoded size.
-                output.a.position(oldPosition + minLengthVarIntSize);
-                CodedOutputByteBufferNano.c(message, output.a);
-                int newPosition = output.a.position();
+                output.buffer.position(oldPosition + minLengthVarIntSize);
+                CodedOutputByteBufferNano.encodeUtf8Buffer(message, output.buffer);
+                int newPosition = output.buffer.position();
                 // Encode the varint with the UTF-8 length into the reserved bytes.
-                output.a.position(oldPosition);
-                output.f(newPosition - oldPosition - minLengthVarIntSize);
-                output.a.position(newPosition);
+                output.buffer.position(oldPosition);
+                output.writeRawVarint32(newPosition - oldPosition - minLengthVarIntSize);
+                output.buffer.position(newPosition);
 
             } else {
-                int length = CodedOutputByteBufferNano.d(message);
-                output.f(length);
-                CodedOutputByteBufferNano.c(message, output.a);
+                int length = CodedOutputByteBufferNano.computeUtf8Size(message);
+                output.writeRawVarint32(length);
+                CodedOutputByteBufferNano.encodeUtf8Buffer(message, output.buffer);
             }
         } catch (BufferOverflowException e) {
             // An overflow is rethrown as the encoder's own exception, carrying the position and
             // limit at failure and keeping the cause.
-            CodedOutputByteBufferNano.a_2 outOfSpaceException = new CodedOutputByteBufferNano.a_2(output.a.position(),
-                    output.a.limit());
+            CodedOutputByteBufferNano.OutOfSpaceException outOfSpaceException = new CodedOutputByteBufferNano.OutOfSpaceException(output.buffer.position(),
+                    output.buffer.limit());
             outOfSpaceException.initCause(e);
             throw outOfSpaceException;
         }

@@ -511,7 +511,7 @@ public interface IEASNaviServer extends IInterface {
                         parcelObtain2.readException();
                         IBinder iBinder = parcelObtain2.readStrongBinder();
                         // reading the field initializes the location service stub class
-                        int initToken = RemoteInterface.Stub.initToken;
+                        int initToken = RemoteInterface.Stub.NO_OP;
                         // A null binder in the reply means the server returned no location
                         // service.
                         if (iBinder == null) {

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.jallatec.sdk.navi.model.base.TransferModel;
 
-import jallatec.locationservice.ILocationService;
+import ipc.binder.RemoteInterface;
 
 /**
  * Binder contract for the navigation service. Caller and service must share the same method set,
@@ -18,7 +18,7 @@ import jallatec.locationservice.ILocationService;
 public interface INaviServer extends IInterface {
     String getLocationRoadInfo() throws RemoteException;
 
-    ILocationService getLocationService() throws RemoteException;
+    RemoteInterface getLocationService() throws RemoteException;
 
     boolean goCompany() throws RemoteException;
 
@@ -218,7 +218,7 @@ public interface INaviServer extends IInterface {
                         return true;
                     case TRANSACTION_getLocationService:
                         data.enforceInterface("jallatec.naviservice.INaviServer");
-                        ILocationService locationService = this.getLocationService();
+                        RemoteInterface locationService = this.getLocationService();
                         reply.writeNoException();
                         // A null service is sent as a null binder, and the proxy decodes that back
                         // to null.
@@ -691,11 +691,11 @@ public interface INaviServer extends IInterface {
             }
 
             @Override
-            public final ILocationService getLocationService() throws RemoteException {
+            public final RemoteInterface getLocationService() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
-                ILocationService _result;
+                RemoteInterface _result;
                 try {
                     _data.writeInterfaceToken("jallatec.naviservice.INaviServer");
                     if (!this.remote.transact(Stub.TRANSACTION_getLocationService, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
@@ -710,8 +710,8 @@ public interface INaviServer extends IInterface {
                         _result = null;
                     } else {
                         IInterface in = binder.queryLocalInterface("jallatec.locationservice.ILocationService");
-                        _result = in != null && in instanceof ILocationService ? (ILocationService) in
-                                : new ILocationService.Stub.Proxy(binder);
+                        _result = in != null && in instanceof RemoteInterface ? (RemoteInterface) in
+                                : new RemoteInterface.Stub.Proxy(binder);
                     }
                 } finally {
                     _reply.recycle();

@@ -7,7 +7,7 @@ import android.util.Log;
 public final class ControllerConnectTask implements Runnable {
    public final ProjectionManagerCallback client;
    public final ProjectionControllerService service;
-    public final ProjectionControllerService.ControllerBinder connectionCallback;
+    public final ProjectionControllerService.ServiceBinder connectionCallback;
     public final String packageName;
 
     @Override
@@ -22,7 +22,7 @@ public final class ControllerConnectTask implements Runnable {
          // linkToDeath throws RemoteException if the client has already died. The catch then
          // removes the entry just stored.
          binder.linkToDeath(dr, 0);
-         ProjectionControllerStub listener = connectionCallback.outer.mListener;
+         ProjectionControllerService.ControllerServiceRef listener = connectionCallback.outer.mListener;
          // With no listener set, the client stays registered but receives no callback.
          if (listener != null) {
             this.client.sendCallback(listener);
@@ -33,7 +33,7 @@ public final class ControllerConnectTask implements Runnable {
       }
    }
 
-    public ControllerConnectTask(ProjectionControllerService.ControllerBinder connectionCallback, ProjectionManagerCallback client,
+    public ControllerConnectTask(ProjectionControllerService.ServiceBinder connectionCallback, ProjectionManagerCallback client,
             ProjectionControllerService service, String packageName, int clientPid, int clientUid) {
       this.connectionCallback = connectionCallback;
       this.client = client;

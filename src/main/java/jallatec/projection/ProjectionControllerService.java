@@ -38,7 +38,7 @@ public abstract class ProjectionControllerService extends Service {
 
     public final Object mLock = new Object();
 
-    public ProjectionControllerService$ControllerServiceRef mListener = new ProjectionControllerStub() {
+    public ControllerServiceRef mListener = new ControllerServiceRef() {
 
         public final void unregisterCallback(ProjectionControllerCallback callback) {
             synchronized (mLock)
@@ -139,9 +139,23 @@ public abstract class ProjectionControllerService extends Service {
          * alive.
          */
         public WeakReference<ProjectionControllerService> mService;
+        public final ProjectionControllerService outer = ProjectionControllerService.this;
 
         public ServiceBinder(ProjectionControllerService controllerServiceRef) {
             mService = new WeakReference<>(controllerServiceRef);
+        }
+    }
+
+    /**
+     * The controller binder handed to clients; callback bookkeeping runs against outer.
+     */
+    public abstract class ControllerServiceRef extends ProjectionControllerStub {
+        public final ProjectionControllerService outer = ProjectionControllerService.this;
+
+        public abstract void unregisterCallback(ProjectionControllerCallback callback);
+
+        public final void removeCallback(ProjectionControllerCallback callback) {
+            unregisterCallback(callback);
         }
     }
 

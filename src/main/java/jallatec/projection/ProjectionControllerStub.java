@@ -63,7 +63,7 @@ public abstract class ProjectionControllerStub extends Binder implements IInterf
                 synchronized (_this.outer.mLock) {
                     if (ProjectionControllerService.indexOfCallback(_this.outer, _arg1) < 0) {
                         Binder.getCallingUid();
-                        CallbackDeathRecipient _drecip = new CallbackDeathRecipient(_this, _arg1);
+                        ServiceDeathRecipient _drecip = new ServiceDeathRecipient(_this, _arg1);
                         ProjectionControllerService.CallbackRecord _r = new ProjectionControllerService.CallbackRecord(_arg1, _drecip);
                         _this.outer.mCallbacks.add(_r);
                         if (ProjectionControllerService.DEBUG) Log.d("Jallatec.Controller", "registering controller callback " + _arg1 + " from controller" + _arg0);
@@ -128,7 +128,7 @@ public abstract class ProjectionControllerStub extends Binder implements IInterf
             case 5: {
                 data.readInt();
                 data.readInt();
-                ((ProjectionControllerService.ControllerServiceRef)this).outer.setReady();
+                ((ProjectionControllerService.ControllerServiceRef)this).outer.isReady();
                 reply.writeNoException();
                 return true;
             }

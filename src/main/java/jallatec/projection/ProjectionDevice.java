@@ -38,7 +38,7 @@ public class ProjectionDevice implements Parcelable, Serializable {
     /**
      * Mutable int box, so a value can be set through a reference.
      */
-    public static final class IntHolder { public int value; public IntHolder(int val) {value = val; } }
+    public static final class Builder { public int type; public Builder(int val) {type = val; } }
     public int type;
 
     public int transport;

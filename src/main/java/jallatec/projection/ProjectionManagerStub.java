@@ -48,7 +48,8 @@ public abstract class ProjectionManagerStub extends Binder implements IInterface
                     // posted task, these calls would return this process's own ids.
                     int pid = Binder.getCallingPid();
                     int uid = Binder.getCallingUid();
-                    if (!com.blankj.utilcode.util.b_2.F(_this.outer.mApplication, _arg0, uid)) {
+                    String[] uidPackages = _this.outer.mApplication.getPackageManager().getPackagesForUid(uid);
+                    if (uidPackages == null || !java.util.Arrays.asList(uidPackages).contains(_arg0)) {
                         throw new IllegalArgumentException("Package/uid mismatch: uid=" + uid + " package=" + _arg0);
                     }
                     // The connect work runs later on the main-looper handler. The reply goes out
@@ -71,7 +72,11 @@ public abstract class ProjectionManagerStub extends Binder implements IInterface
                 ProjectionControllerService _result = ((ProjectionControllerService.ServiceBinder)this).mService.get();
                 if (_result != null) {
                     // This work is also posted, so the reply does not wait for it to run.
-                    _result.mHandler.post(new androidx.constraintlayout.motion.widget.a_2(12, _arg1, _result));
+                    final ProjectionManagerCallback client = _arg1;
+                    _result.mHandler.post(() -> {
+                        ProjectionControllerService.ClientDeathRecipient dr = _result.mRecipients.remove(client.asBinder());
+                        if (dr != null) client.asBinder().unlinkToDeath(dr, 0);
+                    });
                 }
                 reply.writeNoException();
                 return true;

@@ -111,6 +111,7 @@ public abstract class ProjectionSessionService extends Service {
         int transport = getTransport();
         mSession = new ProjectionSession(this, type, tag, transport);
         android.util.Log.i(TAG, "SDK Version: v0.5");
+        onServiceCreated(this);
     }
 
     public void onServiceConnected() {
@@ -128,7 +129,7 @@ public abstract class ProjectionSessionService extends Service {
             IProjectionSessionCallback sessionCallback = session.callback;
             if (sessionCallback != null) {
                 try {
-                    sessionCallback.onStartRequest(device, new ProjectionSession.ProjectionSessionListenerStub(session.handler, callback));
+                    sessionCallback.onStartRequest(device, new ProjectionSessionListenerStub(session.handler, callback));
                 } catch (RemoteException e) {
                     android.util.Log.w("ProjectionSession", "requestProjectionAutoLaunch failed with exception: " + e);
                 }
@@ -266,6 +267,7 @@ public abstract class ProjectionSessionService extends Service {
      */
     public final class SessionBinder extends ProjectionSessionServiceStub {
         public WeakReference<ProjectionSessionService> serviceRef;
+        public final ProjectionSessionService outer = ProjectionSessionService.this;
 
         public SessionBinder(ProjectionSessionService service) {
             serviceRef = new WeakReference<>(service);
@@ -292,7 +294,7 @@ public abstract class ProjectionSessionService extends Service {
         @Override
         public final void binderDied() {
             android.util.Log.w(TAG, "binderDied...");
-            owner.mHandler.post(new androidx.activity.a_2(15, this));
+            owner.mHandler.post(() -> owner.mConnections.remove(callback.asBinder()));
         }
     }
 

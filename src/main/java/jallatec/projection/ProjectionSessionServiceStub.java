@@ -74,7 +74,8 @@ public abstract class ProjectionSessionServiceStub extends Binder implements IIn
                int uid = Binder.getCallingUid();
                int pid = Binder.getCallingPid();
                // The calling uid must own the package it claims.
-               if (!com.blankj.utilcode.util.b_2.F(handler.outer.mContext, localPackage, uid)) {
+               String[] uidPackages = handler.outer.mContext.getPackageManager().getPackagesForUid(uid);
+               if (uidPackages == null || !java.util.Arrays.asList(uidPackages).contains(localPackage)) {
                   // Thrown before anything is posted, so a mismatched caller registers nothing.
                   throw new IllegalArgumentException("Package/uid mismatch: uid=" + uid + " package=" + localPackage);
                }
@@ -106,7 +107,10 @@ public abstract class ProjectionSessionServiceStub extends Binder implements IIn
 
             final ProjectionSessionService cbService = ((ProjectionSessionService.SessionBinder) this).serviceRef.get();
             if (cbService != null) {
-               cbService.mHandler.post(new androidx.constraintlayout.motion.widget.a_2(13, cbService, serviceCb));
+               cbService.mHandler.post(() -> {
+                  ProjectionSessionService.ServiceDeathRecipient dr = cbService.mConnections.remove(serviceCb.asBinder());
+                  if (dr != null) serviceCb.asBinder().unlinkToDeath(dr, 0);
+               });
             }
 
             reply.writeNoException();

@@ -39,8 +39,8 @@ public final class NaviCallbackAdapter implements INaviAPICallback {
         }
         try {
             EASTransferModel toTransferModel = ExtraDataUtil.toTransferModel(errorModel);
-            if (model != null && model != null) {
-                model.setCallbackId(model.getCallbackId());
+            if (model != null && errorModel != null) {
+                errorModel.setCallbackId(model.getCallbackId());
             }
             callback.onFail(toTransferModel);
         } catch (Throwable th) {
@@ -60,8 +60,8 @@ public final class NaviCallbackAdapter implements INaviAPICallback {
         }
         try {
             EASTransferModel toTransferModel = ExtraDataUtil.toTransferModel(baseModel);
-            if (model != null && model != null) {
-                model.setCallbackId(model.getCallbackId());
+            if (model != null && baseModel != null) {
+                baseModel.setCallbackId(model.getCallbackId());
             }
             callback.onSuccess(toTransferModel);
         } catch (Throwable th) {

@@ -48,15 +48,15 @@ public final class MapApiProxy extends NaviApiBase {
         if (Log.isLoggable("EASNaviSDK", 3)) {
             Log.d("EASNaviSDK", "MAP1122>>supportClientType: <<" + clientType);
         }
-        NaviServiceProxy serviceProxy = (NaviServiceProxy) NaviServiceProxy.factory.get();
-        serviceProxy.clientName = mapApiProxy.packageName;
+        NaviServiceProxy serviceProxy = (NaviServiceProxy) NaviServiceProxy.factory.create();
+        serviceProxy.packageName = mapApiProxy.packageName;
         mapApiProxy.client = serviceProxy;
 
         EASFrameworkService easFrameworkService;
         try {
             // A DeadObjectException from the service manager is handled like a missing service,
             // and the new proxy stays unbound.
-            easFrameworkService = ServiceManager.getInstance().getService();
+            easFrameworkService = ServiceManager.getInstance().getEASFrameworkService();
         } catch (DeadObjectException e) {
             e.printStackTrace();
             easFrameworkService = null;
@@ -71,7 +71,7 @@ public final class MapApiProxy extends NaviApiBase {
         }
 
         if (mapApiProxy.client instanceof NaviServiceConnector) {
-            mapApiProxy.client.bind(easFrameworkService);
+            mapApiProxy.client.onServiceConnected(easFrameworkService);
         }
     }
 
@@ -80,16 +80,16 @@ public final class MapApiProxy extends NaviApiBase {
         super.init(context, apiReadyListener);
         final MapApiProxy mapApiProxy = this;
         // This must be set before any attachClient run, which copies it into the proxy's
-        // clientName.
+        // packageName.
         this.packageName = context.getPackageName();
 
         try {
             Log.w("EASNaviSDK", "ENA998# MapAPIProxy init package: " + this.packageName + ", pid: " + Process.myPid() + ", OpenApiVersion: 4.6.23(bbb), VersionInt: 446, NaviVersion: 2.3.0, buildDate: 202408291713");
             ServiceManager serviceManager = ServiceManager.getInstance();
             // 注册 navi 服务, 服务就绪或重新连接时挂接客户端
-            serviceManager.register(context, apiReadyListener, "navi", new ServiceManager.ServiceListener() {
+            serviceManager.connect(context, apiReadyListener, "navi", new ServiceManager.ServiceListener() {
                 @Override
-                public boolean onServiceReady(ClientType monitorType, ServiceVersionInfo versionInfo) {
+                public boolean onServiceConnected(ClientType monitorType, ServiceVersionInfo versionInfo) {
                     mapApiProxy.serviceVersionInfo = versionInfo;
                     if (Log.isLoggable("EASNaviSDK", 3)) {
                         Log.d("EASNaviSDK", "MAP1122>>mServiceVersionInfo:%s <<" + mapApiProxy.serviceVersionInfo);
@@ -101,7 +101,7 @@ public final class MapApiProxy extends NaviApiBase {
                 }
 
                 @Override
-                public boolean onConnectionChanged(ClientType monitorType, boolean interrupt) {
+                public boolean onServiceStateChanged(ClientType monitorType, boolean interrupt) {
                     // Only an interrupted connection reattaches, and other changes keep the
                     // current client.
                     if (interrupt) {
@@ -149,7 +149,7 @@ public final class MapApiProxy extends NaviApiBase {
         } else {
             try {
                 EASTransferModel transferModel = ExtraDataUtil.toTransferModel(mapInfo);
-                model = com.blankj.utilcode.util.b_2.q((EASFrameworkService) connector.service, "mapapi", "registerMapClient", transferModel, new MapRequestRouter(mRequest));
+                model = ((EASFrameworkService) connector.service).registerClient("mapapi", "registerMapClient", transferModel, new MapRequestRouter(mRequest));
             } catch (Throwable e) {
                 if (Log.isLoggable("EASNaviSDK", 5)) {
                     ExtraDataUtil.logWarning("EsMp682#registerMapClient ex ", e);
@@ -181,7 +181,7 @@ public final class MapApiProxy extends NaviApiBase {
         } else {
             try {
                 // The client name sent here is the package name captured in attachClient.
-                com.blankj.utilcode.util.b_2.s(serviceProxy.service, "mapapi", "unregisterMapClient", new MapRequestRouter(mRequest), serviceProxy.clientName);
+                serviceProxy.service.sendBinder("mapapi", "unregisterMapClient", new MapRequestRouter(mRequest), serviceProxy.packageName);
             } catch (Throwable e) {
                 if (Log.isLoggable("EASNaviSDK", 5)) {
                     ExtraDataUtil.logWarning("EsMp682#unregisterMapClient ex ", e);

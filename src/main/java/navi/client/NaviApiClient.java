@@ -15,6 +15,7 @@ import com.jallatec.sdk.navi.NaviAPIVersionHelper;
 import com.jallatec.sdk.navi.model.DisplayClientInfo;
 import com.jallatec.sdk.navi.model.DrPosClientInfo;
 import com.jallatec.sdk.navi.model.base.EASTransferModel;
+import com.jallatec.sdk.navi.model.base.ExtraDataUtil;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 import com.jallatec.sdk.navi.model.base.NaviErrorModel;
 import com.jallatec.sdk.navi.model.client.DimDisplayMode;
@@ -29,12 +30,11 @@ import com.jallatec.sdk.navi.model.service.RspSpeedLimitFocus;
 import com.jallatec.sdk.openapi.msg.EASFrameworkMessage;
 
 import app.navi.api.NaviInteractionHost;
-import util.factory.Factory;
+import framework.factory.Factory;
 import jallatec.naviservice.IEASNaviObserver;
 import jallatec.naviservice.IWidgetSurfaceInfo;
-import alraria.NaviEventForwarder;
-import service.framework.EASFrameworkService;
-import service.framework.NaviServiceConnector;
+import framework.service.EASFrameworkService;
+import framework.service.NaviServiceConnector;
 import navi.bridge.NaviClientStub;
 
 import java.util.Iterator;
@@ -122,7 +122,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                 }
             } catch (Throwable throwable) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
-                    com.jallatec.sdk.navi.model.base.a_2.b("ENA998#onNaviNotify ex", throwable);
+                    ExtraDataUtil.logError("ENA998#onNaviNotify ex", throwable);
                 }
             }
         }
@@ -169,7 +169,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
      * @param listener 事件监听
      */
     @Override
-    public void registerEventListener(NaviEventConfig builder, NaviEventForwarder listener) {
+    public void registerEventListener(NaviEventConfig builder, INaviEventListener listener) {
         // The contains check only picks the log message; the set would ignore a duplicate anyway.
         if (!this.eventListeners.contains(listener)) {
             this.eventListeners.add(listener);
@@ -200,7 +200,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
             return this.invokeAPIAsync(displayOff, callback);
         } catch (Exception exception) {
             if (Log.isLoggable("EASNaviSDK", 5)) {
-                com.jallatec.sdk.navi.model.base.a_2.a("ENA998#dimDisplayOff ex ", exception);
+                ExtraDataUtil.logWarning("ENA998#dimDisplayOff ex ", exception);
             }
 
             return -2;
@@ -240,7 +240,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
         }
 
         // Registers the observer binder together with this client's package name.
-        com.blankj.utilcode.util.b_2.s((EASFrameworkService) this.service, "master", "registerNaviObserver", this.naviObserver.asBinder(), this.packageName);
+        ((EASFrameworkService) this.service).sendBinder("master", "registerNaviObserver", this.naviObserver.asBinder(), this.packageName);
 
         try {
             // Sent before any config. Its failure is printed and does not stop the config from
@@ -325,11 +325,11 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
 
                 // The service's status is passed through. -1 (not connected) and -2 (exception)
                 // come only from this method.
-                int result = com.blankj.utilcode.util.b_2.o((EASFrameworkService) this.service, transferAsync);
+                int result = ((EASFrameworkService) this.service).invokeAsync(transferAsync);
                 return result;
             } catch (Exception exception) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
-                    com.jallatec.sdk.navi.model.base.a_2.b("ENA998#invokeNaviAPIAsync ex ", exception);
+                    ExtraDataUtil.logError("ENA998#invokeNaviAPIAsync ex ", exception);
                 }
 
                 return -2;
@@ -355,12 +355,12 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
             try {
                 request.setPackageName(this.packageName);
                 addVersionExtra(request);
-                EASTransferModel transferSync = com.jallatec.sdk.navi.model.base.a_2.a(request);
-                NaviBaseModel result = com.blankj.utilcode.util.b_2.p((EASFrameworkService) this.service, transferSync);
+                EASTransferModel transferSync = ExtraDataUtil.toTransferModel(request);
+                NaviBaseModel result = ((EASFrameworkService) this.service).invokeSync(transferSync);
                 return result;
             } catch (Exception exception) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
-                    com.jallatec.sdk.navi.model.base.a_2.b("ENA998#invokeAPISync ex ", exception);
+                    ExtraDataUtil.logError("ENA998#invokeAPISync ex ", exception);
                 }
             }
         } else if (Log.isLoggable("EASNaviSDK", 5)) {
@@ -405,7 +405,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
             return e;
         } catch (Exception exception) {
             if (Log.isLoggable("EASNaviSDK", 5)) {
-                com.jallatec.sdk.navi.model.base.a_2.a("ENA998#notifyDimDisplayChange ex ", exception);
+                ExtraDataUtil.logWarning("ENA998#notifyDimDisplayChange ex ", exception);
             }
 
             NaviErrorModel model = new NaviErrorModel(request);
@@ -443,12 +443,12 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
 
         if (this.isServiceConnected()) {
             try {
-                EASTransferModel e = com.jallatec.sdk.navi.model.base.a_2.a(info);
+                EASTransferModel e = ExtraDataUtil.toTransferModel(info);
                 // The callback is wrapped in NaviClientStub and passed next to the request model.
-                return com.blankj.utilcode.util.b_2.q((EASFrameworkService) this.service, "master", "registerDisplayClient", e, new NaviClientStub(callBack));
+                return ((EASFrameworkService) this.service).registerClient("master", "registerDisplayClient", e, new NaviClientStub(callBack));
             } catch (Throwable throwable) {
                 if (Log.isLoggable("EASNaviSDK", 6)) {
-                    com.jallatec.sdk.navi.model.base.a_2.b("ENA998#registerDisplayClient ex ", throwable);
+                    ExtraDataUtil.logError("ENA998#registerDisplayClient ex ", throwable);
                 }
             }
         } else if (Log.isLoggable("EASNaviSDK", 5)) {
@@ -476,11 +476,11 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
 
         if (this.isServiceConnected()) {
             try {
-                EASTransferModel e = com.jallatec.sdk.navi.model.base.a_2.a(info);
-                return com.blankj.utilcode.util.b_2.q((EASFrameworkService) this.service, "master", "registerDrPosClient", e, new NaviClientStub(callBack));
+                EASTransferModel e = ExtraDataUtil.toTransferModel(info);
+                return ((EASFrameworkService) this.service).registerClient("master", "registerDrPosClient", e, new NaviClientStub(callBack));
             } catch (Throwable throwable) {
                 if (Log.isLoggable("EASNaviSDK", 5)) {
-                    com.jallatec.sdk.navi.model.base.a_2.a("ENA998#registerDrPosClient ex ", throwable);
+                    ExtraDataUtil.logWarning("ENA998#registerDrPosClient ex ", throwable);
                 }
             }
         } else if (Log.isLoggable("EASNaviSDK", 5)) {
@@ -561,7 +561,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
         if (service != null) {
             // The payloads are empty; the widget travels as the separate binder argument.
             EASFrameworkMessage message = new EASFrameworkMessage("navi", "master", "setWidgetSurfaceInfo", new byte[0], new byte[0]);
-            return com.blankj.utilcode.util.b_2.r(service, message, widgetBinder);
+            return service.sendMessage(message, widgetBinder);
         } else {
             return false;
         }

@@ -5,6 +5,7 @@ import com.jallatec.eas.mapsdk.model.response.DrAutoInfo;
 import com.jallatec.sdk.navi.IDisplayClient;
 import com.jallatec.sdk.navi.IDrPosClient;
 import com.jallatec.sdk.navi.INaviAPICallback;
+import com.jallatec.sdk.navi.INaviEventListener;
 import com.jallatec.sdk.navi.NaviAPIVersionHelper;
 import com.jallatec.sdk.navi.model.DisplayClientInfo;
 import com.jallatec.sdk.navi.model.DrPosClientInfo;
@@ -19,8 +20,8 @@ import com.jallatec.sdk.navi.model.service.RspDeadReckonFocus;
 import com.jallatec.sdk.navi.model.service.RspShowOnDimFocus;
 import com.jallatec.sdk.navi.model.service.RspSpeedLimitFocus;
 
+import app.base.BaseComponent;
 import app.navi.api.NaviInteractionHost;
-import alraria.NaviEventForwarder;
 import jallatec.naviservice.IWidgetSurfaceInfo;
 
 /**
@@ -28,7 +29,7 @@ import jallatec.naviservice.IWidgetSurfaceInfo;
  * boolean methods return false, and void methods do nothing. Subclasses override only what they
  * need. Note that 0 is also a status a connected client can pass back from the service.
  */
-public abstract class NaviApiStub extends com.blankj.utilcode.util.b_2 implements NaviInteractionHost {
+public abstract class NaviApiStub extends BaseComponent implements NaviInteractionHost {
 
     public static final int DEFAULT_CODE;
 
@@ -46,7 +47,7 @@ public abstract class NaviApiStub extends com.blankj.utilcode.util.b_2 implement
     }
 
     @Override
-    public void registerEventListener(NaviEventConfig config, NaviEventForwarder forwarder) {
+    public void registerEventListener(NaviEventConfig config, INaviEventListener forwarder) {
     }
 
     @Override

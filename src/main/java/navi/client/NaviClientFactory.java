@@ -19,11 +19,11 @@ public abstract class NaviClientFactory {
         // NullPointerException.
         switch (clientType.ordinal()) {
             case 0:
-                NaviServiceClient createServiceClient = (NaviServiceClient) NaviServiceClient.FACTORY.get();
+                NaviServiceClient createServiceClient = (NaviServiceClient) NaviServiceClient.FACTORY.create();
                 createServiceClient.packageName = packageName;
                 return createServiceClient;
             default:
-                NaviApiClient createApiClient = (NaviApiClient) NaviApiClient.factory.get();
+                NaviApiClient createApiClient = (NaviApiClient) NaviApiClient.factory.create();
                 createApiClient.packageName = packageName;
                 return createApiClient;
         }

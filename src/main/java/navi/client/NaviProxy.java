@@ -19,6 +19,7 @@ import com.jallatec.sdk.navi.IDrPosClient;
 import com.jallatec.sdk.navi.IMapInteraction;
 import com.jallatec.sdk.navi.INaviAPI;
 import com.jallatec.sdk.navi.INaviAPICallback;
+import com.jallatec.sdk.navi.INaviEventListener;
 import com.jallatec.sdk.navi.IWidgetInteraction;
 import com.jallatec.sdk.navi.model.DisplayClientInfo;
 import com.jallatec.sdk.navi.model.DrPosClientInfo;
@@ -38,14 +39,13 @@ import jallatec.naviservice.IWidgetSurfaceInfo;
 
 import java.util.ArrayList;
 
+import app.navi.api.NaviInteractionHost;
+import framework.factory.Factory;
+import framework.service.EASFrameworkService;
+import framework.service.NaviServiceConnector;
+import framework.service.ServiceManager;
 import navi.listener.APIReadyListener;
-import navievent.NaviEventHandler;
-import alraria.NaviEventForwarder;
-import provider.Factory;
-import service.EASFrameworkService;
-import service.NaviServiceConnector;
 import service.OpenApiServicePool;
-import service.ServiceManager;
 
 public final class NaviProxy extends NaviApiStub
 {
@@ -158,7 +158,7 @@ public final class NaviProxy extends NaviApiStub
             // This check is false only when the factory returned null.
             if(naviProxy.naviDelegate instanceof NaviServiceConnector)
             {
-                naviProxy.naviDelegate.setNaviServer(naviserver);
+                naviProxy.naviDelegate.onServiceConnected(naviserver);
             }
             return;
         }
@@ -186,7 +186,7 @@ public final class NaviProxy extends NaviApiStub
             }
             if(naviProxy.naviDelegate instanceof NaviServiceConnector)
             {
-                naviProxy.naviDelegate.setFrameworkService(easframeworkservice);
+                naviProxy.naviDelegate.onServiceConnected(easframeworkservice);
             }
             return;
         }
@@ -229,7 +229,7 @@ public final class NaviProxy extends NaviApiStub
             INaviServer naviserver1 = INaviServer.Stub.asInterface(binder);
             if(naviProxy.naviDelegate instanceof NaviServiceConnector)
             {
-                naviProxy.naviDelegate.setNaviServer(naviserver1);
+                naviProxy.naviDelegate.onServiceConnected(naviserver1);
             }
         }
     }
@@ -427,7 +427,7 @@ public final class NaviProxy extends NaviApiStub
     }
 
     @Override
-    public final void registerEventListener(NaviEventConfig naviEventConfig, NaviEventForwarder naviEventForwarder)
+    public final void registerEventListener(NaviEventConfig naviEventConfig, INaviEventListener naviEventForwarder)
     {
         if(naviDelegate == null)
         {
@@ -437,7 +437,7 @@ public final class NaviProxy extends NaviApiStub
             }
         } else
         {
-            ((NaviEventHandler)naviDelegate).registerEventListener(naviEventConfig, naviEventForwarder);
+            ((NaviInteractionHost)naviDelegate).registerEventListener(naviEventConfig, naviEventForwarder);
         }
     }
 
@@ -553,10 +553,10 @@ public final class NaviProxy extends NaviApiStub
         // then every call is treated as going to a service below 100.
         if(supportServiceVersion < 100)
         {
-            if(serviceVersionInfo != null && serviceVersionInfo.a != null && serviceVersionInfo.a.size() > 0)
+            if(serviceVersionInfo != null && serviceVersionInfo.versionInfos != null && serviceVersionInfo.versionInfos.size() > 0)
             {
                 // the version entries are walked, but nothing is read from them
-                for(VersionInfo versioninfo : (ArrayList<VersionInfo>)serviceVersionInfo.a)
+                for(VersionInfo versioninfo : (ArrayList<VersionInfo>)serviceVersionInfo.versionInfos)
                 {
                 }
             }

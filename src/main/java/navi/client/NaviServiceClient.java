@@ -35,7 +35,6 @@ import jallatec.naviservice.IWidgetSurfaceInfo;
 
 import framework.factory.Factory;
 import framework.service.NaviServiceConnector;
-import alraria.NaviEventForwarder;
 
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -335,7 +334,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
     }
 
     @Override
-    public void registerEventListener(NaviEventConfig naviEventConfig, NaviEventForwarder eventListener) {
+    public void registerEventListener(NaviEventConfig naviEventConfig, INaviEventListener eventListener) {
         // A duplicate listener is not added again, but the observer registration and config send
         // below run either way.
         if (!this.eventListeners.contains(eventListener)) {

@@ -1,8 +1,8 @@
 package navi.client;
 
-import service.framework.EASFrameworkService;
-import service.framework.NaviServiceConnector;
-import util.factory.Factory;
+import framework.factory.Factory;
+import framework.service.EASFrameworkService;
+import framework.service.NaviServiceConnector;
 
 public final class NaviServiceProxy extends NaviServiceConnector<EASFrameworkService> {
 

@@ -6,9 +6,7 @@ import com.jallatec.eas.framework.sdk.common.exception.ProtoBufException;
 import com.jallatec.sdk.navi.model.base.EASTransferModel;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 
-import protobuf.runtime.ProtoParserBase;
-
-public final class ProtoModelParser extends ProtoParserBase {
+public final class ProtoModelParser {
 
     /**
      * 协议解析处理

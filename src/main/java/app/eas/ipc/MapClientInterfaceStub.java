@@ -26,12 +26,12 @@ import com.jallatec.eas.mapsdk.model.request.SpecialPoiNaviRequest;
 import com.jallatec.eas.mapsdk.model.request.ViaPoiRequest;
 import com.jallatec.sdk.navi.model.base.EASTransferModel;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
-import com.jallatec.sdk.navi.model.base.a_2;
+import com.jallatec.sdk.navi.model.base.ExtraDataUtil;
 
 import app.navi.map.MapApi;
 import mapclient.MapEventListener;
 import mapclient.MapRequestRouter;
-import mapclient.ResultCallback;
+import mapclient.RemoteResultCallback;
 
 /**
  * Receiving side of IMapClientInterface. Transaction codes 1 to 54 must match the calling proxy
@@ -44,6 +44,41 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
         // checked by enforceInterface in every case and the one returned for the interface query.
         attachInterface(this, "com.jallatec.eas.mapsdk.IMapClientInterface");
     }
+
+    /**
+     * Handlers of the model-carrying codes 21 to 54, implemented by MapRequestRouter.
+     */
+    public abstract void notifyDimDisplayChange(EASTransferModel request);
+    public abstract void addSurface(EASTransferModel request, MapApiCallback callback);
+    public abstract void dispatchTouchEvent(EASTransferModel request, MapApiCallback callback);
+    public abstract void downloadOfflineMap(EASTransferModel request, MapApiCallback callback);
+    public abstract void editFavoritePois(EASTransferModel request, MapApiCallback callback);
+    public abstract void execVrCmd(EASTransferModel request, MapApiCallback callback);
+    public abstract void getFavoritePois(EASTransferModel request, MapApiCallback callback);
+    public abstract void getFrequentPois(EASTransferModel request, MapApiCallback callback);
+    public abstract void getHistoryPois(EASTransferModel request, MapApiCallback callback);
+    public abstract void getRemainNOPInfo(EASTransferModel request, MapApiCallback callback);
+    public abstract void getRoutePlanStrategy(EASTransferModel request, MapApiCallback callback);
+    public abstract void getTrafficSummaryInfo(EASTransferModel request, MapApiCallback callback);
+    public abstract void launchFavoritePage(EASTransferModel request, MapApiCallback callback);
+    public abstract void launchOfflineMapDownloadPage(EASTransferModel request, MapApiCallback callback);
+    public abstract void notifyDrPosChanged(EASTransferModel request, MapApiCallback callback);
+    public abstract void removeSurface(EASTransferModel request, MapApiCallback callback);
+    public abstract void reportRoadIncident(EASTransferModel request, MapApiCallback callback);
+    public abstract void requestGeoDecoder(EASTransferModel request, MapApiCallback callback);
+    public abstract void searchAlongWay(EASTransferModel request, MapApiCallback callback);
+    public abstract void searchAround(EASTransferModel request, MapApiCallback callback);
+    public abstract void searchByKeyword(EASTransferModel request, MapApiCallback callback);
+    public abstract void searchPOINearbyBurnout(EASTransferModel request, MapApiCallback callback);
+    public abstract void setMapFeaturesRunningState(EASTransferModel request, MapApiCallback callback);
+    public abstract void setMapViewMode(EASTransferModel request, MapApiCallback callback);
+    public abstract void setReportNaviType(EASTransferModel request, MapApiCallback callback);
+    public abstract void setRoutePlanStrategy(EASTransferModel request, MapApiCallback callback);
+    public abstract void showMyLocation(EASTransferModel request, MapApiCallback callback);
+    public abstract void switchARNavigation(EASTransferModel request, MapApiCallback callback);
+    public abstract void switchFullView(EASTransferModel request, MapApiCallback callback);
+    public abstract void switchMapPresentation(EASTransferModel request, MapApiCallback callback);
+    public abstract void switchTraffic(EASTransferModel request, MapApiCallback callback);
 
     @Override
     public final IBinder asBinder() {
@@ -75,24 +110,24 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         // Case 1 is the only call answered in reply. The map client's result
-                        // passes through a_2.a before it is written. A null request model makes
-                        // getNaviBaseModel throw here, and that lands in the catch below rather
-                        // than escaping to the caller.
-                        result = a_2.a(router.mapClient.invokeMapAPI(transferModel.getNaviBaseModel()));
+                        // passes through ExtraDataUtil.toTransferModel before it is written. A
+                        // null request model makes getNaviBaseModel throw here, and that lands in
+                        // the catch below rather than escaping to the caller.
+                        result = ExtraDataUtil.toTransferModel(router.mapClient.invokeMapAPI(transferModel.getNaviBaseModel()));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#invokeMapAPI ex", e);
+                            ExtraDataUtil.logError("MCSW2002#invokeMapAPI ex", e);
                         }
                         // The fallback is built from the request model with code 10020, or from
                         // null when the parcel carried no model. The same fallback is used when
                         // mapClient is null, so both failure paths still produce a reply unless
-                        // a_2.b returns null.
-                        result = a_2.b(transferModel != null ? transferModel.getNaviBaseModel() : null, 10020);
+                        // createError returns null.
+                        result = ExtraDataUtil.toTransferModel(ExtraDataUtil.createError(transferModel != null ? transferModel.getNaviBaseModel() : null, 10020));
                     }
                 } else {
                     // Unlike the callback-based cases, a missing map client is not logged here.
                     // The caller learns of it only from the fallback result.
-                    result = a_2.b(transferModel != null ? transferModel.getNaviBaseModel() : null, 10020);
+                    result = ExtraDataUtil.toTransferModel(ExtraDataUtil.createError(transferModel != null ? transferModel.getNaviBaseModel() : null, 10020));
                 }
                 // writeNoException must come before the payload, because the calling side reads
                 // the exception header first and only then the presence flag and the model.
@@ -123,13 +158,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         // catch absorbs it, the map client is not called, and nothing is sent back
                         // through the callback.
                         NaviBaseModel baseModel = request.getNaviBaseModel();
-                        router.mapClient.invokeMapAPIAsync(baseModel, new ResultCallback<>(baseModel, callback));
+                        router.mapClient.invokeMapAPIAsync(baseModel, new RemoteResultCallback<>(baseModel, callback));
                     } catch (Throwable e) {
                         // Throwable is caught so that a failing map client cannot propagate out of
-                        // onTransact. The message and exception reach a_2.b only when logging at
+                        // onTransact. The message and exception reach ExtraDataUtil.logError only when logging at
                         // level 6, Log.ERROR, is enabled for the EASNaviSDK tag.
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#invokeMapAPIAsync ex", e);
+                            ExtraDataUtil.logError("MCSW2002#invokeMapAPIAsync ex", e);
                         }
                     }
                     // Returning true marks the code as handled, even though reply stays empty.
@@ -166,7 +201,7 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         router.mapClient.setMapEventListener(new MapEventListener(proxy));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#setMapEventListener ex", e);
+                            ExtraDataUtil.logError("MCSW2002#setMapEventListener ex", e);
                         }
                     }
                 } else if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -191,10 +226,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         // ResultCallback receives the typed request together with the caller's
                         // callback, and the outcome travels back through it rather than through
                         // reply.
-                        router.mapClient.cancelNavi(cancelNaviRequest, new ResultCallback<>(cancelNaviRequest, callback));
+                        router.mapClient.cancelNavi(cancelNaviRequest, new RemoteResultCallback<>(cancelNaviRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#Map#cancelNavi ex", e);
+                            ExtraDataUtil.logError("MCSW2002#Map#cancelNavi ex", e);
                         }
                     }
                     return true;
@@ -214,10 +249,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         SelectRouteRequest selectRouteRequest = (SelectRouteRequest) request.getNaviBaseModel();
-                        router.mapClient.selectRoute(selectRouteRequest, new ResultCallback<>(selectRouteRequest, callback));
+                        router.mapClient.selectRoute(selectRouteRequest, new RemoteResultCallback<>(selectRouteRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#selectRoute ex", e);
+                            ExtraDataUtil.logError("MCSW2002#selectRoute ex", e);
                         }
                     }
                     return true;
@@ -237,10 +272,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         GetFrontTrafficRequest getFrontTrafficRequest = (GetFrontTrafficRequest) request.getNaviBaseModel();
-                        router.mapClient.getFrontTraffic(getFrontTrafficRequest, new ResultCallback<>(getFrontTrafficRequest, callback));
+                        router.mapClient.getFrontTraffic(getFrontTrafficRequest, new RemoteResultCallback<>(getFrontTrafficRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getFrontTraffic ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getFrontTraffic ex", e);
                         }
                     }
                     return true;
@@ -260,10 +295,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         GetGuideInfoRequest getGuideInfoRequest = (GetGuideInfoRequest) request.getNaviBaseModel();
-                        router.mapClient.getGuideInfo(getGuideInfoRequest, new ResultCallback<>(getGuideInfoRequest, callback));
+                        router.mapClient.getGuideInfo(getGuideInfoRequest, new RemoteResultCallback<>(getGuideInfoRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getGuideInfo ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getGuideInfo ex", e);
                         }
                     }
                     return true;
@@ -283,10 +318,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         GetHighwayExitRequest getHighwayExitRequest = (GetHighwayExitRequest) request.getNaviBaseModel();
-                        router.mapClient.getHighwayExitInfo(getHighwayExitRequest, new ResultCallback<>(getHighwayExitRequest, callback));
+                        router.mapClient.getHighwayExitInfo(getHighwayExitRequest, new RemoteResultCallback<>(getHighwayExitRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getHighwayExitInfo ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getHighwayExitInfo ex", e);
                         }
                     }
                     return true;
@@ -306,10 +341,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         GetRoutePlanInfoRequest getRoutePlanInfoRequest = (GetRoutePlanInfoRequest) request.getNaviBaseModel();
-                        router.mapClient.getRoutePlanInfo(getRoutePlanInfoRequest, new ResultCallback<>(getRoutePlanInfoRequest, callback));
+                        router.mapClient.getRoutePlanInfo(getRoutePlanInfoRequest, new RemoteResultCallback<>(getRoutePlanInfoRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getRoutePlanInfo ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getRoutePlanInfo ex", e);
                         }
                     }
                     return true;
@@ -329,10 +364,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         SpecialPoiNaviRequest specialPoiNaviRequest = (SpecialPoiNaviRequest) request.getNaviBaseModel();
-                        router.mapClient.specialPoiNavi(specialPoiNaviRequest, new ResultCallback<>(specialPoiNaviRequest, callback));
+                        router.mapClient.specialPoiNavi(specialPoiNaviRequest, new RemoteResultCallback<>(specialPoiNaviRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#specialPoiNavi ex", e);
+                            ExtraDataUtil.logError("MCSW2002#specialPoiNavi ex", e);
                         }
                     }
                     return true;
@@ -352,10 +387,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         RoutePlanRequest routePlanRequest = (RoutePlanRequest) request.getNaviBaseModel();
-                        router.mapClient.requestRoutePlanOrNavi(routePlanRequest, new ResultCallback<>(routePlanRequest, callback));
+                        router.mapClient.requestRoutePlanOrNavi(routePlanRequest, new RemoteResultCallback<>(routePlanRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#requestRoutePlanOrNavi ex", e);
+                            ExtraDataUtil.logError("MCSW2002#requestRoutePlanOrNavi ex", e);
                         }
                     }
                     return true;
@@ -375,10 +410,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         ViaPoiRequest viaPoiRequest = (ViaPoiRequest) request.getNaviBaseModel();
-                        router.mapClient.modifyNaviVia(viaPoiRequest, new ResultCallback<>(viaPoiRequest, callback));
+                        router.mapClient.modifyNaviVia(viaPoiRequest, new RemoteResultCallback<>(viaPoiRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#modifyNaviVia ex", e);
+                            ExtraDataUtil.logError("MCSW2002#modifyNaviVia ex", e);
                         }
                     }
                     return true;
@@ -398,10 +433,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         ReroutingRequest reroutingRequest = (ReroutingRequest) request.getNaviBaseModel();
-                        router.mapClient.rerouting(reroutingRequest, new ResultCallback<>(reroutingRequest, callback));
+                        router.mapClient.rerouting(reroutingRequest, new RemoteResultCallback<>(reroutingRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#rerouting ex", e);
+                            ExtraDataUtil.logError("MCSW2002#rerouting ex", e);
                         }
                     }
                     return true;
@@ -421,10 +456,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         GetArrivedFrontPoiInfoRequest getArrivedFrontPoiInfoRequest = (GetArrivedFrontPoiInfoRequest) request.getNaviBaseModel();
-                        router.mapClient.getArrivedFrontPoiInfo(getArrivedFrontPoiInfoRequest, new ResultCallback<>(getArrivedFrontPoiInfoRequest, callback));
+                        router.mapClient.getArrivedFrontPoiInfo(getArrivedFrontPoiInfoRequest, new RemoteResultCallback<>(getArrivedFrontPoiInfoRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getArrivedFrontPoiInfo ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getArrivedFrontPoiInfo ex", e);
                         }
                     }
                     return true;
@@ -444,10 +479,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         GetSpeedLimitStatusInfoRequest getSpeedLimitStatusInfoRequest = (GetSpeedLimitStatusInfoRequest) request.getNaviBaseModel();
-                        router.mapClient.getSpeedLimitStatusInfo(getSpeedLimitStatusInfoRequest, new ResultCallback<>(getSpeedLimitStatusInfoRequest, callback));
+                        router.mapClient.getSpeedLimitStatusInfo(getSpeedLimitStatusInfoRequest, new RemoteResultCallback<>(getSpeedLimitStatusInfoRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getSpeedLimitInfo ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getSpeedLimitInfo ex", e);
                         }
                     }
                     return true;
@@ -467,10 +502,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         GuideContinueInfoRequest guideContinueInfoRequest = (GuideContinueInfoRequest) request.getNaviBaseModel();
-                        router.mapClient.getGuideContinueInfo(guideContinueInfoRequest, new ResultCallback<>(guideContinueInfoRequest, callback));
+                        router.mapClient.getGuideContinueInfo(guideContinueInfoRequest, new RemoteResultCallback<>(guideContinueInfoRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getGuideContinueInfo ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getGuideContinueInfo ex", e);
                         }
                     }
                     return true;
@@ -490,10 +525,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         LaunchMapRequest launchMapRequest = (LaunchMapRequest) request.getNaviBaseModel();
-                        router.mapClient.launchMap(launchMapRequest, new ResultCallback<>(launchMapRequest, callback));
+                        router.mapClient.launchMap(launchMapRequest, new RemoteResultCallback<>(launchMapRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#launchMap ex", e);
+                            ExtraDataUtil.logError("MCSW2002#launchMap ex", e);
                         }
                     }
                     return true;
@@ -513,10 +548,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         ExitMapRequest exitMapRequest = (ExitMapRequest) request.getNaviBaseModel();
-                        router.mapClient.exitMap(exitMapRequest, new ResultCallback<>(exitMapRequest, callback));
+                        router.mapClient.exitMap(exitMapRequest, new RemoteResultCallback<>(exitMapRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#exitMap ex", e);
+                            ExtraDataUtil.logError("MCSW2002#exitMap ex", e);
                         }
                     }
                     return true;
@@ -536,10 +571,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         KeywordSearchRequest keywordSearchRequest = (KeywordSearchRequest) request.getNaviBaseModel();
-                        router.mapClient.openDestinationSearch(keywordSearchRequest, new ResultCallback<>(keywordSearchRequest, callback));
+                        router.mapClient.openDestinationSearch(keywordSearchRequest, new RemoteResultCallback<>(keywordSearchRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#openDestinationSearch ex", e);
+                            ExtraDataUtil.logError("MCSW2002#openDestinationSearch ex", e);
                         }
                     }
                     return true;
@@ -559,10 +594,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (router.mapClient != null) {
                     try {
                         MapZoomInOutRequest mapZoomInOutRequest = (MapZoomInOutRequest) request.getNaviBaseModel();
-                        router.mapClient.mapZoomInOut(mapZoomInOutRequest, new ResultCallback<>(mapZoomInOutRequest, callback));
+                        router.mapClient.mapZoomInOut(mapZoomInOutRequest, new RemoteResultCallback<>(mapZoomInOutRequest, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#mapZoomInOut ex", e);
+                            ExtraDataUtil.logError("MCSW2002#mapZoomInOut ex", e);
                         }
                     }
                     return true;
@@ -664,7 +699,7 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).getMapState(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                ((MapRequestRouter) this).searchAlongWay(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 34:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
@@ -696,10 +731,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 MapApi mapApi = router.mapClient;
                 if (mapApi != null) {
                     try {
-                        mapApi.getMapSupportedFeatures(new ResultCallback<>(null, callback));
+                        mapApi.getMapSupportedFeatures(new RemoteResultCallback<>(null, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getMapSupportedFeatures ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getMapSupportedFeatures ex", e);
                         }
                     }
                 } else if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -714,10 +749,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 MapApi mapApi = router.mapClient;
                 if (mapApi != null) {
                     try {
-                        mapApi.getRunningMapFeatures(new ResultCallback<>(null, callback));
+                        mapApi.getRunningMapFeatures(new RemoteResultCallback<>(null, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#getRunningMapFeatures ex", e);
+                            ExtraDataUtil.logError("MCSW2002#getRunningMapFeatures ex", e);
                         }
                     }
                 } else if (Log.isLoggable("EASNaviSDK", 6)) {
@@ -825,10 +860,10 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 MapApi mapApi = router.mapClient;
                 if (mapApi != null) {
                     try {
-                        mapApi.dimDisplayOff(new ResultCallback<>(null, callback));
+                        mapApi.dimDisplayOff(new RemoteResultCallback<>(null, callback));
                     } catch (Throwable e) {
                         if (Log.isLoggable("EASNaviSDK", 6)) {
-                            a_2.b("MCSW2002#dimDisplayOff ex", e);
+                            ExtraDataUtil.logError("MCSW2002#dimDisplayOff ex", e);
                         }
                     }
                 } else if (Log.isLoggable("EASNaviSDK", 6)) {

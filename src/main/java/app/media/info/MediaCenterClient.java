@@ -1,6 +1,5 @@
 package app.media.info;
 
-import com.jallatec.android.auto.adapter.MediaCenterAdapterImpl$openAPIClient$1;
 import com.jallatec.android.auto.media.bean.AAMusicPlaybackInfo;
 import com.jallatec.eas.sdk.mediacenter.exception.MediaCenterNoConnectedException;
 
@@ -15,7 +14,7 @@ public interface MediaCenterClient {
 
     void setState(int i, Object obj);
 
-    Object openSession(MediaCenterAdapterImpl$openAPIClient$1 mediaCenterAdapterImpl$openAPIClient$1, MediaSnapshot mediaSnapshot);
+    Object openSession(MusicClientCallback musicClientCallback, MediaSnapshot mediaSnapshot);
 
     void setDelay(Object obj, long j);
 

@@ -3,5 +3,5 @@ package app.media.info;
 /**
  * 基类
  */
-public abstract class MediaCenterClientBase extends com.blankj.utilcode.util.b_2 implements MediaCenterClient {
+public abstract class MediaCenterClientBase extends app.base.BaseComponent implements MediaCenterClient {
 }

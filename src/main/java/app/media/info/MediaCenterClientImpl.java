@@ -1,6 +1,9 @@
 package app.media.info;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -9,17 +12,18 @@ import android.util.Log;
 import app.cache.ConfigCache;
 import app.cache.StateCache;
 import app.cache.TaskCache;
-import app.connector.NaviServiceConnector;
-import app.connector.ServiceManager;
-import app.factory.Factory;
 import app.holder.ServiceHolder;
-import app.musicclient.ClientToken;
 import app.musicclient.MediaCenterService;
 import app.state.StateHolder;
 import app.staterecover.StateRecoverApi;
-import com.jallatec.android.auto.adapter.MediaCenterAdapterImpl$openAPIClient$1;
 import com.jallatec.android.auto.media.bean.AAMusicPlaybackInfo;
 import com.jallatec.eas.sdk.mediacenter.exception.MediaCenterNoConnectedException;
+
+import framework.factory.Factory;
+import framework.service.NaviServiceConnector;
+import framework.service.ServiceManager;
+
+import navi.listener.APIReadyListener;
 
 /**
  * 媒体中心客户端实现
@@ -27,17 +31,65 @@ import com.jallatec.eas.sdk.mediacenter.exception.MediaCenterNoConnectedExceptio
 public final class MediaCenterClientImpl extends NaviServiceConnector implements MediaCenterClient {
 
     /**
-     * Each onCreate returns a new instance.
+     * Each create returns a new instance.
      */
     public static Factory factory = new Factory() {
         @Override
-        public Object onCreate() {
+        public Object create() {
             return new MediaCenterClientImpl();
         }
     };
 
     public MediaCenterService mediaService;
     public StateRecoverApi stateRecoverService;
+
+    /**
+     * The head unit's media center: its package, and the action its service is bound with.
+     */
+    public static final String MEDIA_CENTER_PACKAGE = "jallatec.xsf.mediacenter";
+    public static final String MEDIA_CENTER_ACTION = "jallatec.xsf.mediacenter.IMediaCenterSvc";
+
+    private static volatile MediaCenterClientImpl sInstance;
+
+    /**
+     * The one client of this process, made by the factory on first use.
+     */
+    public static MediaCenterClientImpl instance() {
+        if (sInstance == null) {
+            synchronized (MediaCenterClientImpl.class) {
+                if (sInstance == null) {
+                    sInstance = (MediaCenterClientImpl) factory.create();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Binds the media center service. The listener hears true once the service is connected, and
+     * false when it goes away; a bind that is refused or yields no binder is reported as false.
+     */
+    public void registerApiReady(Context context, APIReadyListener listener) {
+        Intent intent = new Intent(MEDIA_CENTER_ACTION).setPackage(MEDIA_CENTER_PACKAGE);
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                // A null binding leaves the media center unusable, as if it were not installed.
+                MediaCenterClientImpl.this.onServiceConnected(binder == null ? null : MediaCenterService.Stub.asInterface(binder));
+                listener.onAPIReady(binder != null);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                MediaCenterClientImpl.this.onServiceConnected(null);
+                listener.onAPIReady(false);
+            }
+        };
+        if (context == null || !context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            Log.e("MediaCenterAPIImpl", "bind media center service failed");
+            listener.onAPIReady(false);
+        }
+    }
 
     /**
      * A null interface passes the cast and super, but then nothing else is set. The caches and
@@ -115,7 +167,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
             return;
         }
         try {
-            mediaCenterService.setClientMode((ClientToken) obj, i);
+            mediaCenterService.setClientMode((app.musicclient.MediaCenterClient) obj, i);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -126,22 +178,22 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
      */
     public void verifyToken(Object obj) {
         Log.d("MediaCenterAPIImpl", "verifyToken: " + obj);
-        if (!(obj instanceof ClientToken)) {
+        if (!(obj instanceof app.musicclient.MediaCenterClient)) {
             throw new IllegalArgumentException();
         }
     }
 
     @Override // 注册 MediaClient
-    public Object openSession(MediaCenterAdapterImpl$openAPIClient$1 mediaCenterAdapterImpl$openAPIClient$1, MediaSnapshot mediaSnapshot) {
+    public Object openSession(MusicClientCallback musicClientCallback, MediaSnapshot mediaSnapshot) {
         // Returns null when no service is bound, when the adapter callback is null, or on any
         // exception. A null mediaSnapshot throws at .label and also ends in null.
-        if (mediaService == null || mediaCenterAdapterImpl$openAPIClient$1 == null) {
+        if (mediaService == null || musicClientCallback == null) {
             Log.e("MediaCenterAPIImpl", "unbind media center service");
             return null;
         }
         try {
             Log.d("MediaCenterAPIImpl", "svc: " + mediaService);
-            return mediaService.registerClient(mediaSnapshot.label, new MusicClientWrapper(mediaCenterAdapterImpl$openAPIClient$1));
+            return mediaService.registerClient(mediaSnapshot.label, new MusicClientWrapper(musicClientCallback));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +209,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
             return;
         }
         try {
-            mediaCenterService.setClientDelay((ClientToken) token, delay);
+            mediaCenterService.setClientDelay((app.musicclient.MediaCenterClient) token, delay);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -172,7 +224,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         }
         try {
             Log.d("MediaCenterAPIImpl", "queryCurrentFocusClient");
-            return this.mediaService.queryClientInfo((ClientToken) obj);
+            return this.mediaService.queryClientInfo((app.musicclient.MediaCenterClient) obj);
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -189,7 +241,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         try {
             // false means either no service is bound or the remote call failed; the two cannot be
             // told apart.
-            return mediaService.attachCallback((ClientToken) obj, new PlaybackInfoHolder(aAMusicPlaybackInfo));
+            return mediaService.attachCallback((app.musicclient.MediaCenterClient) obj, new PlaybackInfoHolder(aAMusicPlaybackInfo));
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -206,7 +258,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         try {
             // Returns the service's connected state for the token. A RemoteException yields true,
             // not false.
-            return mediaService.isClientConnected((ClientToken) obj);
+            return mediaService.isClientConnected((app.musicclient.MediaCenterClient) obj);
         } catch (RemoteException e) {
             e.printStackTrace();
             return true;
@@ -224,7 +276,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         try {
             // Catches any Exception, not only RemoteException, so closing never throws past the
             // token check.
-            mediaCenterService.unregisterClient((ClientToken) obj);
+            mediaCenterService.unregisterClient((app.musicclient.MediaCenterClient) obj);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -241,7 +293,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         try {
             // A RemoteException is only printed. The method still returns true, and only a missing
             // service gives false.
-            mediaCenterService.setClientIds((ClientToken) obj, iArr);
+            mediaCenterService.setClientIds((app.musicclient.MediaCenterClient) obj, iArr);
         } catch (RemoteException e2) {
             e2.printStackTrace();
         }

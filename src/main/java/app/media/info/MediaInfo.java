@@ -26,6 +26,15 @@ public final class MediaInfo extends MediaInfoBase {
     public int playbackStatus;
     public int vip;
     public int loopMode;
+    public String mediaId;
+    public int mediaType;
+    public int playState;
+    public boolean collected;
+    public boolean downloaded;
+    public int quality;
+    public String extra;
+    public String playlistId;
+    public String radioFrequency;
     @Override
     public final String getArtist() {
         return this.artist;

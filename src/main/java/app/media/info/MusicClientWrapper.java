@@ -3,8 +3,6 @@ package app.media.info;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.jallatec.android.auto.adapter.MediaCenterAdapterImpl$openAPIClient$1;
-
 import org.json.JSONObject;
 
 import app.musicclient.MusicClientStub;
@@ -16,7 +14,7 @@ import app.musicclient.MusicClientStub;
 public final class MusicClientWrapper extends MusicClientStub implements CallbackRegistry.ServiceCallback {
     public MusicClientCallback listener;
 
-    public MusicClientWrapper(MediaCenterAdapterImpl$openAPIClient$1 groupManagerTemp) {
+    public MusicClientWrapper(MusicClientCallback groupManagerTemp) {
         listener = groupManagerTemp;
     }
 

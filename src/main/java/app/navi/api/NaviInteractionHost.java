@@ -4,7 +4,7 @@ import com.jallatec.sdk.navi.IMapInteraction;
 import com.jallatec.sdk.navi.INaviAPI;
 import com.jallatec.sdk.navi.IWidgetInteraction;
 import com.jallatec.sdk.navi.model.client.NaviEventConfig;
-import alraria.NaviEventForwarder;
+import com.jallatec.sdk.navi.INaviEventListener;
 
 /**
  * NaviInteractionHost is a composite interface derived from three sub-interfaces:
@@ -20,5 +20,5 @@ public interface NaviInteractionHost extends IMapInteraction, INaviAPI, IWidgetI
      * Registers a dispatcher for the events selected by config; this is the one method added to
      * those inherited from the three SDK interfaces.
      */
-    void registerEventListener(NaviEventConfig config, NaviEventForwarder dispatcher);
+    void registerEventListener(NaviEventConfig config, INaviEventListener dispatcher);
 }

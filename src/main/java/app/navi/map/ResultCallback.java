@@ -1,9 +1,13 @@
 package app.navi.map;
 
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
+import com.jallatec.sdk.navi.model.base.NaviErrorModel;
 
 /**
- * Declares no methods; its type argument names the response model that a request produces.
+ * Answer to one map request; its type argument names the response model that the request produces.
  */
 public interface ResultCallback<T extends NaviBaseModel> {
+    void onSuccess(T model);
+
+    void onFail(NaviErrorModel error);
 }

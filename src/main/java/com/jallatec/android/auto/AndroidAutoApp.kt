@@ -68,11 +68,11 @@ class AndroidAutoApp : Application() {
         MediaSourceUtil.updateMediaSourceStatus(false)
 
         // When disabled, the provider, map, device and call receiver setup are all skipped.
-        if (!AdapterManager.get().uiAdapter.isAndroidAutoEnable()) {
+        if (!AdapterManager.get().uiAdapter.isAndroidAutoEnable) {
             LogUtils.d(TAG, "onReceive: Android Auto is not enable")
             return
         }
-        ProviderManager.Holder.INSTANCE.init(1)
+        ProviderManager.Holder.instance.updateStatus(0)
         AndroidAutoMapManager.get().init(this)
         DeviceManagement.get()?.initDevice()
 

@@ -195,10 +195,13 @@ public class GalReceiver implements NativeObject, ControllerCallbacks {
   }
   
   /**
-   * Never assigned in Java; its value comes from the native side. It is the handle given to each
-   * provider in registerCarService().
+   * Set by nativeInit to the core's handle. It is the handle given to each provider in
+   * registerCarService().
    */
   @UsedByNative private long mNativeGalReceiver;
+
+  /** The Java stand-in for the native core (stubs/.../protocol/GalCore) behind the native methods. */
+  private final GalCore mCore = new GalCore(this);
   
   private final AppMessageListener mAppMessageListener;
   private final AudioFocusListener mAudioFocusListener;
@@ -686,12 +689,19 @@ public class GalReceiver implements NativeObject, ControllerCallbacks {
     }
   }
 
-  private native void nativeInit();
-  private native boolean nativeSetTransportConfigurationListener(
-      ConnectionConfigurationCallbacks callbacks);
-  private native boolean nativeSetCreds(String certificate,
-                                        String key,
-                                        String hostName);
+  private void nativeInit() {
+    mNativeGalReceiver = mCore.init();
+  }
+  private boolean nativeSetTransportConfigurationListener(
+      ConnectionConfigurationCallbacks callbacks) {
+    return true;
+  }
+  // The stand-in core has no TLS layer, so there are no credentials to check.
+  private boolean nativeSetCreds(String certificate,
+                                 String key,
+                                 String hostName) {
+    return true;
+  }
   private native void nativeSetIdentityInfo(String manufacturer,
                                             String projectedMode,
                                             String unit,
@@ -700,31 +710,60 @@ public class GalReceiver implements NativeObject, ControllerCallbacks {
                                             String manufacturer,
                                             String type,
                                             String version);
-  private native void nativeStart();
-  private native boolean nativeRegister(long carServiceInstance);
-  private native void nativeSendCarConnectedDevices(
+  private void nativeStart() {
+    mCore.start();
+  }
+  private boolean nativeRegister(long carServiceInstance) {
+    return mCore.register(carServiceInstance);
+  }
+  // User switch is not supported by the stand-in core (see the callbacks above).
+  private void nativeSendCarConnectedDevices(
       List<ConnectedDevice> connectedDevices,
       boolean canSelectAudioInput,
-      boolean canSelectAudioOutput);
+      boolean canSelectAudioOutput) {}
   
-  private native void nativeSendUserSwitchResponse(
+  private void nativeSendUserSwitchResponse(
       int response,
-      ConnectedDevice connectedDevice);
+      ConnectedDevice connectedDevice) {}
   
-  private native void nativeSetAudioFocus(int focusState,
-                                          boolean sessionStopped);
-  private native void nativeSetCallAvailability(boolean available);
-  private native void nativeSetNavFocus(int focusState);
-  private native void nativePrepareShutdown();
-  private native void nativeFlushControllerChannelQueue();
-  private native void nativeShutdown();
-  private native int nativeQueueIncoming(byte[] inputBuffer, int inputSize);
-  private native int nativeGetEncodedFrame(byte[] outputBuffer);
+  private void nativeSetAudioFocus(int focusState,
+                                   boolean sessionStopped) {
+    mCore.setAudioFocus(focusState, sessionStopped);
+  }
+  private void nativeSetCallAvailability(boolean available) {
+    mCore.setCallAvailability(available);
+  }
+  private void nativeSetNavFocus(int focusState) {
+    mCore.setNavFocus(focusState);
+  }
+  private void nativePrepareShutdown() {
+    mCore.prepareShutdown();
+  }
+  private void nativeFlushControllerChannelQueue() {
+    mCore.flushControllerChannelQueue();
+  }
+  private void nativeShutdown() {
+    mCore.shutdown();
+  }
+  private int nativeQueueIncoming(byte[] inputBuffer, int inputSize) {
+    return mCore.queueIncoming(inputBuffer, inputSize);
+  }
+  private int nativeGetEncodedFrame(byte[] outputBuffer) {
+    return mCore.getEncodedFrame(outputBuffer);
+  }
   
-  private native void nativeSendByeByeRequest(int byebyeReason);
-  private native void nativeSendByeByeResponse();
+  private void nativeSendByeByeRequest(int byebyeReason) {
+    mCore.sendByeByeRequest(byebyeReason);
+  }
+  private void nativeSendByeByeResponse() {
+    mCore.sendByeByeResponse();
+  }
   
-  private native int nativeGetAdditionalBytesToRead(byte[] peekBuffer);
+  private int nativeGetAdditionalBytesToRead(byte[] peekBuffer) {
+    return mCore.getAdditionalBytesToRead(peekBuffer);
+  }
   
-  private native void nativeSetCarInfo(CarInfo info);
+  private void nativeSetCarInfo(CarInfo info) {
+    mCore.setCarInfo(info);
+  }
 }

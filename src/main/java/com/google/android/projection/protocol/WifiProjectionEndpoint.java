@@ -15,7 +15,7 @@ public class WifiProjectionEndpoint implements CarServiceProvider, WifiProjectio
     private CarWifi carWifi;
 
     /**
-     * Never assigned in Java, so it stays 0 unless native code sets it.
+     * Set by nativeInit; 0 while the endpoint is not bound to a session.
      */
     @UsedByNative
     private long nativeWifiProjectionEndpoint;
@@ -51,7 +51,15 @@ public class WifiProjectionEndpoint implements CarServiceProvider, WifiProjectio
         return carWifi.getCarWifiCredentials();
     }
 
-    private native int nativeInit(int carSessionRef, long externalAnpTransportCallback,
-            String carWifiBssid);
-    private native void nativeShutdown();
+    // Java stand-in for the native side: a session service (stubs/.../WifiProjectionService).
+    private int nativeInit(int carSessionRef, long externalAnpTransportCallback,
+            String carWifiBssid) {
+        nativeWifiProjectionEndpoint = WifiProjectionService.create(
+                this, carSessionRef, externalAnpTransportCallback, carWifiBssid);
+        return nativeWifiProjectionEndpoint != 0 ? 0 : -1;
+    }
+    private void nativeShutdown() {
+        WifiProjectionService.destroy(nativeWifiProjectionEndpoint);
+        nativeWifiProjectionEndpoint = 0;
+    }
 }

@@ -24,9 +24,8 @@ import com.google.android.projection.proto.WifiProjectionProtocol.MessageDirecti
 import com.google.android.projection.proto.WifiProjectionProtocol.ProjectionStartResult;
 import com.google.android.projection.proto.WifiProjectionProtocol.TransportType;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.i0_2;
-
-import parsing.MessageParser;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -57,6 +56,8 @@ public class WirelessProjectionProtocol implements NativeObject {
   @UsedByNative private final String wppSocketIp;
   @UsedByNative private final int wppSocketPort;
   @UsedByNative private final WifiProjectionProtocolLoggingCallback loggingCallback;
+  /** The Java stand-in for the native engine (stubs/.../protocol/WppCore) behind the native methods. */
+  private final WppCore core;
 
   private static final String TAG = "AHU.WPP";
 
@@ -103,21 +104,32 @@ public class WirelessProjectionProtocol implements NativeObject {
     this.wppSocketPort = wppSocketAddress.getPort();
     this.autoLaunch = autoLaunch;
     this.loggingCallback = loggingCallback;
+    this.core = new WppCore(this, callback, this.wifiProjectionInfoProvider, this.wifiChannelType,
+        this.supportedWifiFrequenciesMhz, this.headUnitInfo, wppSocketIp, wppSocketPort, autoLaunch,
+        this::logDiscoveryMessage);
   }
 
-  private native void onConnect(
+  private void onConnect(
       String clientId,
       int transportTypeInt,
       InputStream inputStream,
-      OutputStream outputStream);
+      OutputStream outputStream) {
+    core.onConnect(clientId, transportTypeInt, inputStream, outputStream);
+  }
 
-  private native void onDisconnect(String clientId);
+  private void onDisconnect(String clientId) {
+    core.onDisconnect(clientId);
+  }
 
-  private native Future<ProjectionStartResult> startProjection(
-      String clientId, int startRequestReasonInt);
+  private Future<ProjectionStartResult> startProjection(
+      String clientId, int startRequestReasonInt) {
+    return core.startProjection(clientId, startRequestReasonInt);
+  }
 
-  private native ProjectionStartResult get(StartResultFuture future, long l, TimeUnit timeUnit)
-      throws TimeoutException;
+  private ProjectionStartResult get(StartResultFuture future, long l, TimeUnit timeUnit)
+      throws TimeoutException {
+    return core.get(future, l, timeUnit);
+  }
 
   // Waits for the result, passing a timeout of -1.
   private ProjectionStartResult get(StartResultFuture future) {
@@ -146,7 +158,7 @@ public class WirelessProjectionProtocol implements NativeObject {
       return;
     }
 
-    MessageParser parser = null;
+    Parser<? extends MessageLite> parser = null;
 
     switch(messageType) {
       case MESSAGE_WIFI_REQUEST_START_BT:
@@ -202,7 +214,7 @@ public class WirelessProjectionProtocol implements NativeObject {
           clientId,
           messageDirection,
           messageType,
-          parser.parse(serializedBody));
+          parser.parseFrom(serializedBody));
     } catch(InvalidProtocolBufferException e) {
       Log.e(TAG, "Failed to parse protocol buffer", e);
     }
@@ -429,7 +441,7 @@ public class WirelessProjectionProtocol implements NativeObject {
       String clientId,
       MessageDirection messageDirection,
       WifiMessageType messageType,
-      i0_2 message);
+      MessageLite message);
   }
 
   @UsedByNative

@@ -89,7 +89,7 @@ class CarPropertyIdAdapterImpl : ICarPropertyIdAdapter {
     override fun speedConversionFactor(): Float {
         // When the speed unit reads 144, speeds are scaled by 0.6214. Any other unit keeps a
         // factor of 1.
-        return if (CarPropertyUtils.get()!!.getVehicleSpeedUnit() != 144) {
+        return if (CarPropertyUtils.get()!!.vehicleSpeedUnit != 144) {
             1 / 1.0f
         } else {
             0.6214f

@@ -1,8 +1,7 @@
 package com.jallatec.android.auto.adapter
 
 import android.view.KeyEvent
-import app.media.info.MediaCenterClientBase
-import mediacenter.MediaCenterClientImpl
+import app.media.info.MediaCenterClientImpl
 import app.media.info.MediaSnapshot
 import app.media.info.MusicClientCallback
 import com.jallatec.android.auto.AndroidAutoApp
@@ -24,20 +23,12 @@ import java.util.UUID
  */
 class MediaCenterAdapterImpl() : IMediaCenterAdapter {
     private val mIconHelper: IconHelper = IconHelper()
-    private var mMediaCenterAPI: MediaCenterClientBase? = null
+    private var mMediaCenterAPI: MediaCenterClientImpl? = null
 
     private var mListener: IMediaCenterAdapter.MediaCenterCallback? = null
     private var currentGalMediaMetadata: GalMediaMetadata? = null
     private var currentGalMediaStatus: GalMediaStatus? = null
     private var token: Any? = null
-
-    init {
-        LogUtils.d(TAG, "MediaCenterAdapterImpl  init ->")
-        // Registration happens once per instance. Whether the client is usable is decided only in
-        // onAPIReady, never here.
-        MediaCenterClientImpl.instance()
-            .registerApiReady(AndroidAutoApp.get()) { ready -> onAPIReady(this, ready) }
-    }
 
     companion object {
         private const val TAG = "MediaCenterAdapterImpl"
@@ -157,7 +148,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
     private val openAPIClient = object : MusicClientCallback() {
         override fun onPlay(): Boolean {
             LogUtils.d(TAG, "MusicClient -> onPlay  ")
-            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
                 DisplayManager.get()!!.injectKeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY, 0)
             }
             return true
@@ -165,7 +156,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
 
         override fun onPause(): Boolean {
             LogUtils.d(TAG, "MusicClient -> onPause  ")
-            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
                 DisplayManager.get()!!.injectKeyEvent(KeyEvent.KEYCODE_MEDIA_PAUSE, 0)
             }
             return true
@@ -173,7 +164,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
 
         override fun onPrevious(): Boolean {
             LogUtils.d(TAG, "MusicClient -> onPrevious  ")
-            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
                 DisplayManager.get()!!.injectKeyEvent(KeyEvent.KEYCODE_MEDIA_PREVIOUS, 0)
             }
             return true
@@ -181,7 +172,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
 
         override fun onNext(): Boolean {
             LogUtils.d(TAG, "MusicClient -> onNext  ")
-            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+            if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
                 DisplayManager.get()!!.injectKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT, 0)
             }
             return true
@@ -202,7 +193,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
             LogUtils.d(TAG, "onSourceSelected -> sourceType = $sourceType ")
             // Only a selection of SOURCE_TYPE starts playback.
             if (sourceType == SOURCE_TYPE) {
-                if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+                if (!AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
                     DisplayManager.get()!!.injectKeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY, 0)
                 }
             }
@@ -213,6 +204,14 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
             LogUtils.d(TAG, "onSourceChanged -> sourceType = $sourceType , preApp = $preApp")
             return super.onSourceChanged(sourceType, preApp)
         }
+    }
+
+    init {
+        LogUtils.d(TAG, "MediaCenterAdapterImpl  init ->")
+        // Registration happens once per instance. Whether the client is usable is decided only in
+        // onAPIReady, never here.
+        MediaCenterClientImpl.instance()
+            .registerApiReady(AndroidAutoApp.get()) { ready -> onAPIReady(this, ready) }
     }
 
     /**
@@ -226,14 +225,14 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
                 return
             }
             val musicPlaybackInfo = AAMusicPlaybackInfo(
-                pkg = AndroidAutoApp.get()?.packageName ?: "",
+                packageName = AndroidAutoApp.get()?.packageName ?: "",
                 title = currentGalMediaMetadata?.song,
                 artist = currentGalMediaMetadata?.artist,
                 album = currentGalMediaMetadata?.album,
-                duration = currentGalMediaMetadata?.duration_seconds ?: 0L,
-                playStatus = if (currentGalMediaStatus?.state == 2) 1 else 0,
-                coverArt = mIconHelper.getUri(currentGalMediaMetadata)?.toString(),
-                mediaId = UUID.randomUUID().toString()
+                duration = (currentGalMediaMetadata?.duration_seconds ?: 0).toLong(),
+                status = if (currentGalMediaStatus?.state == 2) 1 else 0,
+                artwork = mIconHelper.getUri(currentGalMediaMetadata)?.toString(),
+                uuid = UUID.randomUUID().toString()
             )
             (mMediaCenterAPI as MediaCenterClientImpl).updatePlaybackInfo(
                 token, musicPlaybackInfo

@@ -61,11 +61,11 @@ class UiAdapterImpl : IUiAdapter {
         val app = AndroidAutoApp.get()
         Log.i("AvmSdk_cabin", "init ,version = 1.0.2")
         // Set up the AVM SDK once and bind to the AVM service
-        if (!avmSdkManager.initialized && app != null) {
+        if (!avmSdkManager.bound && app != null) {
             avmSdkManager.context = app
-            avmSdkManager.initialized = true
-            avmSdkManager.stateListeners = ArrayList()
-            avmSdkManager.extraListeners = ArrayList()
+            avmSdkManager.bound = true
+            avmSdkManager.listeners = ArrayList()
+            avmSdkManager.clientCallbacks = ArrayList()
             avmSdkManager.serviceIntent = Intent()
             avmSdkManager.serviceIntent.component =
                 ComponentName("com.geely.avm_app", "com.geely.avm_app.AvmService")
@@ -74,20 +74,20 @@ class UiAdapterImpl : IUiAdapter {
                 avmSdkManager.handler = ReBindHandler(avmSdkManager, avmSdkManager.context.mainLooper)
             }
             Log.d("AvmSdk_cabin", "bindAvmSdk")
-            // Any nonzero bindState skips binding. Setting 1 before bindService makes a repeated
+            // Any nonzero connectState skips binding. Setting 1 before bindService makes a repeated
             // call take the skip branch. A false return from bindService is handed to
-            // handleBindFailure.
-            if (avmSdkManager.bindState != 0) {
+            // requestReBind.
+            if (avmSdkManager.connectState != 0) {
                 Log.d("AvmSdk_cabin", "bind: isBinding")
             } else {
-                avmSdkManager.bindState = 1
+                avmSdkManager.connectState = 1
                 if (!avmSdkManager.context.bindService(
                         avmSdkManager.serviceIntent,
                         avmSdkManager.serviceConnection,
                         Context.BIND_AUTO_CREATE
                     )
                 ) {
-                    avmSdkManager.handleBindFailure("bindAvmSdk")
+                    avmSdkManager.requestReBind("bindAvmSdk")
                 }
             }
         }
@@ -101,7 +101,7 @@ class UiAdapterImpl : IUiAdapter {
                     if ("android.intent.action.CLOSE_SYSTEM_DIALOGS" == intent.action) {
                         val reason = intent.getStringExtra("reason")
                         val caller = intent.getStringExtra("caller")?.trim()
-                        if (ServiceUtil.get().isForeground()) {
+                        if (ServiceUtil.get().isForeground) {
                             LogUtils.i(TAG, "onReceive: reason = $reason, caller = $caller")
                             if (DOCK_REASON_APP_SWITCH_EVENT == reason) {
                                 AndroidAutoWindowManager.get()
@@ -126,15 +126,15 @@ class UiAdapterImpl : IUiAdapter {
         )
     }
 
-    override fun getWindowParamsTitle(): String {
+    override val windowParamsTitle: String get() {
         return ""
     }
 
-    override fun getWindowType(): Int {
+    override val windowType: Int get() {
         return WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
     }
 
-    override fun getSystemUiVisibilityFlags(): Int {
+    override val systemUiVisibilityFlags: Int get() {
         return View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN
     }
 
@@ -143,7 +143,7 @@ class UiAdapterImpl : IUiAdapter {
      * both give about 7.75 px/mm. For the cluster, 1732/224.4672 and 420/54.432 both give about
      * 7.72 px/mm. This is consistent with a pixel aspect ratio of 1.0.
      */
-    override fun getVideoProjectionConfig(): VideoProjectionConfig {
+    override val videoProjectionConfig: VideoProjectionConfig get() {
         return VideoProjectionConfig.Builder().setMainDisplayPixelWidth(2560)
             .setMainDisplayPixelHeight(1440).setMainDisplayPhysicalWidth(330.24f)
             .setMainDisplayPhysicalHeight(185.76f).setMainDisplay1080ScaledDpi(180)
@@ -201,32 +201,32 @@ class UiAdapterImpl : IUiAdapter {
 
     }
 
-    override fun isAndroidAutoEnable(): Boolean {
+    override val isAndroidAutoEnable: Boolean get() {
         // Enabled only when the property is exactly 1; an unset property reads as 0.
         return SystemProperties.getInt("persist.vendor.androidauto.enable", 0) == 1
     }
 
-    override fun getHeadUnitSoftwareVersion(): String {
+    override val headUnitSoftwareVersion: String get() {
         return SystemProperties.get("ro.build.id")
     }
 
-    override fun getHuModel(): String {
+    override val huModel: String get() {
         return "E545"
     }
 
-    override fun getModel(): String {
+    override val model: String get() {
         return "E545"
     }
 
-    override fun getModelYear(): Int {
+    override val modelYear: Int get() {
         return 2025
     }
 
-    override fun getMake(): String {
+    override val make: String get() {
         return "Example Motors"
     }
 
-    override fun getBlueToothIntent(): Intent {
+    override val blueToothIntent: Intent get() {
         return Intent("android.settings.BLUETOOTH_SETTINGS")
     }
 
@@ -236,8 +236,8 @@ class UiAdapterImpl : IUiAdapter {
     override fun setWindowType(window: Window?, context: Context) {
 
         try {
-            LogUtils.d(TAG, "setWindowType，${getWindowType()}")
-            window?.setType(getWindowType())
+            LogUtils.d(TAG, "setWindowType，$windowType")
+            window?.setType(windowType)
         } catch (e: Exception) {
             LogUtils.e(TAG, "setWindowType error : ${e.message}")
         }
@@ -285,9 +285,9 @@ class UiAdapterImpl : IUiAdapter {
 
             }
         // Register only once, and only after the SDK has been initialised
-        val stateListeners = avmSdkManager.stateListeners
-        if (stateListeners != null && !stateListeners.contains(avmStateListener)) {
-            avmSdkManager.stateListeners.add(avmStateListener)
+        val stateListeners = avmSdkManager.listeners
+        if (stateListeners != null && stateListeners.none { it.javaClass == avmStateListener.javaClass }) {
+            avmSdkManager.listeners.add(avmStateListener)
         }
         }
 }

@@ -84,14 +84,14 @@ class UsageModeAdapterImpl : Startable {
                 // Abandon maps to ACC off and inactive maps to sleep. Every other value, including
                 // unknown ones, maps to normal.
                 mCarPropertyIdAdapter!!.usgModeAbandon()
-                -> UsageModeManager.getInstance().POWER_MODE_ACCOFF
+                -> UsageModeManager.instance.POWER_MODE_ACCOFF
                 mCarPropertyIdAdapter!!.usgModeInActive()
-                -> UsageModeManager.getInstance().POWER_MODE_SLEEP
+                -> UsageModeManager.instance.POWER_MODE_SLEEP
                 else -> {
-                    UsageModeManager.getInstance().POWER_MODE_NORMAL
+                    UsageModeManager.instance.POWER_MODE_NORMAL
                 }
             }
-        UsageModeManager.getInstance().usageModeChangeEvent(value, isInit)
+        UsageModeManager.instance.usageModeChangeEvent(value, isInit)
     }
 
 

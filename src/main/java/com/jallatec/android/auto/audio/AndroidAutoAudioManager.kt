@@ -57,8 +57,8 @@ class AndroidAutoAudioManager private constructor() {
         AudioFormat.CHANNEL_OUT_STEREO,
         AudioFormat.ENCODING_PCM_16BIT
     )//Media
-    private val mMediaStreamPcmPlayer = AudioPlayer(mediaConfigBean, null)//Media PCM Player
-    private val mMediaStreamAacPlayer = AudioPlayer(mediaConfigBean, null)//Media AAC Player
+    private val mMediaStreamPcmPlayer = AudioPlayer(mediaConfigBean, audioLatencyChecker)//Media PCM Player
+    private val mMediaStreamAacPlayer = AudioPlayer(mediaConfigBean, audioLatencyChecker)//Media AAC Player
     private val guidanceConfigBean = AudioConfigBean(
         AUDIO_STREAM_TYPE_GUIDANCE,
         SAMPLING_RATE_48KHZ,
@@ -66,9 +66,9 @@ class AndroidAutoAudioManager private constructor() {
         AudioFormat.ENCODING_PCM_16BIT
     )//Guidance
     private val mGuidanceStreamPcmPlayer =
-        AudioPlayer(guidanceConfigBean, null)//Guidance PCM Player
+        AudioPlayer(guidanceConfigBean, audioLatencyChecker)//Guidance PCM Player
     private val mGuidanceStreamAacPlayer =
-        AudioPlayer(guidanceConfigBean, null)//Guidance AAC Player
+        AudioPlayer(guidanceConfigBean, audioLatencyChecker)//Guidance AAC Player
     val audioSourceListener = MicrophoneRecorder()
 
     fun checkAndReleaseAudioFocus(usage: Int) {

@@ -44,7 +44,7 @@ class MediaBrowserService : MediaSessionService() {
     private val mIsProjecting = AtomicBoolean(false)
 
     private val deviceListener: DeviceManagement.Listener = object : DeviceManagement.Listener {
-        override fun onDeviceListChanged(devices: List<Device>, isProjecting: Boolean) {
+        override fun onDeviceListChanged(devices: List<Device?>, isProjecting: Boolean) {
             // This succeeds only when the projecting state flips, so repeated device-list updates
             // with the same state neither touch the player nor rebroadcast to the media center.
             if (mIsProjecting.compareAndSet(!isProjecting, isProjecting)) {

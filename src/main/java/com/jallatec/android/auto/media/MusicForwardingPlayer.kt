@@ -28,7 +28,7 @@ class MusicForwardingPlayer(player: Player?) : ForwardingPlayer(player!!) {
 
         // While a Bluetooth call or speech recognition is active the command is ignored.
         // super.stop is never called, so the wrapped player keeps its state.
-        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
             return
         }
         // Only ACTION_DOWN is injected; DisplayManager.get() must be non-null or this throws.
@@ -40,7 +40,7 @@ class MusicForwardingPlayer(player: Player?) : ForwardingPlayer(player!!) {
     override fun seekToPrevious() {
         LogUtils.d(TAG, "seekToPrevious : ")
 
-        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
             return
         }
         DisplayManager.get()!!.injectKeyEvent(
@@ -54,13 +54,13 @@ class MusicForwardingPlayer(player: Player?) : ForwardingPlayer(player!!) {
     override fun seekBack() {
         LogUtils.d(TAG, "seekBack : not support")
 
-        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
             return
         }
     }
 
     override fun seekForward() {
-        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
             return
         }
 
@@ -70,7 +70,7 @@ class MusicForwardingPlayer(player: Player?) : ForwardingPlayer(player!!) {
     override fun seekToNext() {
         LogUtils.d(TAG, "seekToNext : ")
 
-        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
             return
         }
         DisplayManager.get()!!.injectKeyEvent(
@@ -81,7 +81,7 @@ class MusicForwardingPlayer(player: Player?) : ForwardingPlayer(player!!) {
     override fun play() {
         LogUtils.d(TAG, "play : ")
 
-        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
             return
         }
         DisplayManager.get()!!.injectKeyEvent(
@@ -91,7 +91,7 @@ class MusicForwardingPlayer(player: Player?) : ForwardingPlayer(player!!) {
 
     override fun pause() {
         LogUtils.d(TAG, "pause : ")
-        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn()) {
+        if (AndroidAutoAudioManager.get().isBtCallOnOrAsrOn) {
             return
         }
         DisplayManager.get()!!.injectKeyEvent(

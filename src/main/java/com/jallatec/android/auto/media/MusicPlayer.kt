@@ -173,7 +173,7 @@ class MusicPlayer(applicationLooper: Looper?) : SimpleBasePlayer(applicationLoop
                 .setAlbumTitle(metaData.album).setIsBrowsable(false)
                 .setMediaType(MediaMetadata.MEDIA_TYPE_MUSIC).setAlbumArtist(metaData.artist).setUserRating(
                     StarRating(
-                        MAX_RATING, metaData.ratings.toFloat()
+                        MAX_RATING, metaData.ratings.coerceIn(0, MAX_RATING).toFloat()
                     )
                 )
 

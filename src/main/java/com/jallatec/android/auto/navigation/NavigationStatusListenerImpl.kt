@@ -29,7 +29,7 @@ class NavigationStatusListenerImpl : NavigationStatus.NavigationStatusListener {
         // The model is updated first, so the client gets the combined guide info, not only this
         // position.
         AndroidAutoGuideInfoModelManager.get().updateNavigationCurrentPosition(navigationCurrentPosition)
-        val androidAutoGuideInfo = AndroidAutoGuideInfoModelManager.get().info
+        val androidAutoGuideInfo = AndroidAutoGuideInfoModelManager.get().getInfo()
         AndroidAutoMapManager.get().aaMapClient?.onGuideInfoChanged(androidAutoGuideInfo)
     }
 
@@ -53,7 +53,7 @@ class NavigationStatusListenerImpl : NavigationStatus.NavigationStatusListener {
         val lanesInfo = LanesInfo().apply {
             packageName = AndroidAutoApp.get()!!.packageName
             // lanes enabled flag
-            a = enabled
+            lanesEnabled = enabled
 
             val laneList = arrayListOf<LaneItem>()
             if (!lanes.isNullOrEmpty()) {
@@ -62,16 +62,16 @@ class NavigationStatusListenerImpl : NavigationStatus.NavigationStatusListener {
                 lanes.forEachIndexed { index, lane ->
                     val laneItem = LaneItem().apply {
                         // lane icon id and lane index
-                        b =
+                        laneIconId =
                             LaneIconIdMapper.getInstrumentIdFromLaneDirection(lane.getLaneDirections(0))
-                        a = index
+                        laneIndex = index
                     }
                     laneList.add(laneItem)
                 }
             }
             // With no lanes, the list field keeps its default value.
             if (laneList.isNotEmpty()) {
-                b = laneList
+                laneItemList = laneList
             }
         }
         AndroidAutoMapManager.get().aaMapClient?.onLanesInfoChanged(lanesInfo)

@@ -44,7 +44,7 @@ class AndroidAutoMapService : Service() {
         LogUtils.d(TAG, "AndroidAutoEmptyService::onDestroy")
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogUtils.d(TAG, "AndroidAutoEmptyService::onStartCommand")
 
         // Re-creating an existing channel with the same ID leaves its importance unchanged, so
@@ -68,8 +68,8 @@ class AndroidAutoMapService : Service() {
 
         // Only this action re-runs initMapAPI; other starts just refresh the foreground
         // notification.
-        if (ANDROID_AUTO_MAP_SERVICE_ACTION.equals(intent.action)) {
-            LogUtils.d(TAG, " onStartCommand with ".plus(intent.getPackage()))
+        if (ANDROID_AUTO_MAP_SERVICE_ACTION.equals(intent?.action)) {
+            LogUtils.d(TAG, " onStartCommand with ".plus(intent?.getPackage()))
 
             AndroidAutoMapManager.get().initMapAPI(AndroidAutoApp.get())
         }

@@ -2,7 +2,7 @@ package com.jallatec.android.auto.service
 
 import androidauto.ConnectStateListener
 import androidauto.DeviceStateListener
-import aidl.IAndroidAutoService
+import androidauto.AndroidAutoService as IAndroidAutoService
 import androidauto.VrStateListener
 import android.app.Notification
 import android.app.NotificationChannel
@@ -50,7 +50,7 @@ class AndroidAutoService : ProjectionSessionService() {
 
     private val mBinder: IAndroidAutoService.Stub = object : IAndroidAutoService.Stub() {
         override fun getConnectStatus(): Int {
-            return ServiceUtil.get().connectStatus
+            return ServiceUtil.get().getConnectStatus()
         }
 
         override fun registerConnectStateListener(listener: ConnectStateListener) {
@@ -121,9 +121,9 @@ class AndroidAutoService : ProjectionSessionService() {
         override fun requestUI(uiType: Int) {
             when (uiType) {
                 1 -> {
-                    if (!ServiceUtil.get().isForeground && ServiceUtil.get().isConnected) {
+                    if (!ServiceUtil.get().isForeground && ServiceUtil.get().isConnected()) {
                         val isAvmActive: Boolean =
-                                AdapterManager.get().getUiAdapter().isAvmActive
+                                AdapterManager.get().uiAdapter.isAvmActive()
                         if (!isAvmActive) {
                             val manager: AndroidAutoWindowManager =
                                     AndroidAutoWindowManager.get()
@@ -207,7 +207,7 @@ class AndroidAutoService : ProjectionSessionService() {
         super.onCreate()
         LogUtils.d(TAG, "AndroidAutoService::onCreate")
         val isAndroidAutoEnable: Boolean =
-                AdapterManager.get().getUiAdapter().isAndroidAutoEnable
+                AdapterManager.get().uiAdapter.isAndroidAutoEnable
         // When Android Auto is disabled, onCreate returns before ServiceUtil is set up and before
         // the session callback is assigned. Nothing after this point may be assumed to exist in
         // that state.
@@ -221,14 +221,14 @@ class AndroidAutoService : ProjectionSessionService() {
         // If the media center adapter fails to initialise, this service's own MediaBrowserService
         // is started as the fallback.
         val jallatecResult: Boolean =
-                AdapterManager.get().getMediaCenterAdapter().initMediaCenter()
+                AdapterManager.get().mediaCenterAdapter.initMediaCenter()
         if (!jallatecResult) {
             var intent = Intent(this, MediaBrowserService::class.java)
             startForegroundService(intent)
         }
         // The callback is assigned after ServiceUtil.onCreate, so session events never reach
         // ServiceUtil before it is initialised.
-        this.callback = object : ProjectionSession.SessionCallback() {
+        setCallback(object : ProjectionSession.SessionCallback() {
             override fun onStartProjection(device: ProjectionDevice?, callback: ResultReceiver?) {
                 super.onStartProjection(device, callback)
                 LogUtils.d(TAG, "onStartProjection: $device")
@@ -262,9 +262,9 @@ class AndroidAutoService : ProjectionSessionService() {
             override fun onResumeProjectionForeground() {
                 super.onResumeProjectionForeground()
                 LogUtils.d(TAG, "onResumeProjectionForeground")
-                if (!ServiceUtil.get().isForeground && ServiceUtil.get().isConnected) {
+                if (!ServiceUtil.get().isForeground && ServiceUtil.get().isConnected()) {
                     val isAvmActive: Boolean =
-                            AdapterManager.get().getUiAdapter().isAvmActive
+                            AdapterManager.get().uiAdapter.isAvmActive()
                     if (!isAvmActive) {
                         val manager: AndroidAutoWindowManager =
                                 AndroidAutoWindowManager.get()
@@ -311,16 +311,16 @@ class AndroidAutoService : ProjectionSessionService() {
                                 "AA_WINDOW_INVISIBLE")
                     }
                 } else {
-                    if (!ServiceUtil.get().isForeground && ServiceUtil.get().isConnected) {
+                    if (!ServiceUtil.get().isForeground && ServiceUtil.get().isConnected()) {
                         val isAvmActive: Boolean =
-                                AdapterManager.get().getUiAdapter().isAvmActive
+                                AdapterManager.get().uiAdapter.isAvmActive()
                         if (!isAvmActive) {
                             val manager: AndroidAutoWindowManager =
                                     AndroidAutoWindowManager.get()
                             manager.androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
                         }
                     } else {
-                        if (!ServiceUtil.get().isConnected) {
+                        if (!ServiceUtil.get().isConnected()) {
                             val intent = Intent(
                                     AndroidAutoApp.get(),
                                     MainActivity::class.java
@@ -366,7 +366,7 @@ class AndroidAutoService : ProjectionSessionService() {
                         5 -> {
                             // Code 5 is a toggle: it injects PLAY while media is paused and PAUSE
                             // otherwise. It throws if MediaManager has no instance.
-                            if (MediaManager.instance!!.isMediaPaused) {
+                            if (MediaManager.instance!!.isMediaPaused()) {
                                 DisplayManager.get()?.injectKeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY, 0)
                             } else {
                                 DisplayManager.get()?.injectKeyEvent(KeyEvent.KEYCODE_MEDIA_PAUSE, 0)
@@ -375,7 +375,7 @@ class AndroidAutoService : ProjectionSessionService() {
                     }
                 }
             }
-        }
+        })
     }
 
     override fun updateProjectionState(device: ProjectionDevice?, state: Int, error: Int) {
@@ -394,7 +394,7 @@ class AndroidAutoService : ProjectionSessionService() {
         LogUtils.d(TAG, "updateVrState -> state : $state")
     }
 
-    override fun updateAvailableDeviceList(l: MutableList<ProjectionDevice>?) {
+    override fun updateAvailableDeviceList(l: List<ProjectionDevice>?) {
         super.updateAvailableDeviceList(l)
         LogUtils.d(TAG, "updateAvailableDeviceList -> devices : $l")
     }
@@ -403,7 +403,7 @@ class AndroidAutoService : ProjectionSessionService() {
     override fun onDestroy() {
         super.onDestroy()
         val isAndroidAutoEnable: Boolean =
-                AdapterManager.get().getUiAdapter().isAndroidAutoEnable
+                AdapterManager.get().uiAdapter.isAndroidAutoEnable
         // Same check as onCreate, so ServiceUtil.onDestroy only runs when the flag allows the
         // matching ServiceUtil.onCreate.
         if (!isAndroidAutoEnable) {
@@ -419,7 +419,7 @@ class AndroidAutoService : ProjectionSessionService() {
         LogUtils.d(TAG, "AndroidAutoService::onBind : intent.action = " + intent.action)
         LogUtils.i(TAG, "AAVersionCode = 250108, AAVersionName = 20250108.202247-e545")
         val isAndroidAutoEnable: Boolean =
-                AdapterManager.get().getUiAdapter().isAndroidAutoEnable
+                AdapterManager.get().uiAdapter.isAndroidAutoEnable
         // A disabled feature refuses every bind, including the projection one, so clients never
         // reach a half-initialised service.
         if (!isAndroidAutoEnable) {
@@ -458,7 +458,7 @@ class AndroidAutoService : ProjectionSessionService() {
             if (it.getAction() == "jallatec.intent.action.ANDROID_AUTO_STATUS_BAR") {
                 // The status bar action only requests video focus for a connected session that is
                 // not already in front.
-                if (ServiceUtil.get().isConnected && !ServiceUtil.get().isForeground) {
+                if (ServiceUtil.get().isConnected() && !ServiceUtil.get().isForeground) {
                     val manager: AndroidAutoWindowManager =
                             AndroidAutoWindowManager.get()
                     manager.androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
@@ -485,7 +485,7 @@ class AndroidAutoService : ProjectionSessionService() {
                 NOTIFY_CHANNEL_ID
         ).setOngoing(true)
                 .setSound(null)
-                .setSmallIcon(com.jallatec.android.auto.R.drawable.icon)
+                .setSmallIcon(com.jallatec.android.auto.R.drawable.ic_android_auto_status_bar)
                 .setContentTitle(NOTIFY_CHANNEL_ID)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_CALL)

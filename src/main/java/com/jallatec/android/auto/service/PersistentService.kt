@@ -81,7 +81,7 @@ class PersistentService : Service() {
 
         UsbHostManager.get().init()
 
-        UsageModeManager.getInstance().start()
+        UsageModeManager.instance.start()
 
     }
 
@@ -97,7 +97,7 @@ class PersistentService : Service() {
         WPPManager.get().stopWppTcpExplorer()
         // Uses a safe call because the manager stays null when the car service never reported a
         // connection.
-        mCarProjectionManager?.unregisterProjectionListener()
+        mCarProjectionManager?.unregisterProjectionRunner(Intent(this, PersistentService::class.java))
 
         BluetoothManager.get().release()
         UsbHostManager.get().release()

@@ -25,8 +25,8 @@ import jallatec.projection.ProjectionSession.ProjectionSessionListener
  * connected in background.
  */
 class ServiceUtil private constructor() : DeviceManagement.Listener {
-    private val mConnectStateListeners = RemoteCallbackList<ConnectStateListener>()
-    private val mDeviceStateListeners = RemoteCallbackList<DeviceStateListener>()
+    private var mConnectStateListeners = RemoteCallbackList<ConnectStateListener>()
+    private var mDeviceStateListeners = RemoteCallbackList<DeviceStateListener>()
     private val mVrStateListeners = RemoteCallbackList<VrStateListener>()
     private var mService: AndroidAutoService? = null
 
@@ -125,7 +125,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
         devices.forEach { device ->
             val linkDevice = LinkDevice()
             // A null entry in devices throws here and drops the rest of this update.
-            linkDevice.deviceName = device!!.name
+            linkDevice.name = device!!.name
             linkDevice.linkType = 2
             linkDevice.btAddress = device.btAddress
             linkDevice.usbSerialNum = device.usbSerialNum
@@ -193,6 +193,9 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
         // Reset because the singleton survives a previous onDestroy; without it, no broadcast
         // would run for the new service.
         isDestroyed = false
+        // The lists killed by the last onDestroy take no registrations, so each service gets new ones.
+        mConnectStateListeners = RemoteCallbackList()
+        mDeviceStateListeners = RemoteCallbackList()
         DeviceManagement.get()!!.addListener(this)
     }
 
@@ -331,7 +334,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
                 // Each listener is wrapped on its own so one throwing callback does not stop the
                 // rest or skip finishBroadcast.
                 try {
-                    mVrStateListeners.getBroadcastItem(i).onVrWorking(working)
+                    mVrStateListeners.getBroadcastItem(i).onNativeVrChanged(working)
                 } catch (e: Exception) {
                     LogUtils.w(TAG, e.toString())
                 }
@@ -359,7 +362,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
             )
             for (i in 0 until beginBroadcast) {
                 try {
-                    mDeviceStateListeners.getBroadcastItem(i).onDeviceListUpdate(list)
+                    mDeviceStateListeners.getBroadcastItem(i).onDevicesListed(list)
                 } catch (e: Exception) {
                     LogUtils.w(TAG, e.toString())
                 }
@@ -394,7 +397,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
             )
             for (i in 0 until beginBroadcast) {
                 try {
-                    mConnectStateListeners.getBroadcastItem(i).onConnectStatusUpdate(connectStatus)
+                    mConnectStateListeners.getBroadcastItem(i).onConnectStatusChanged(connectStatus)
                 } catch (e: Exception) {
                     LogUtils.w(TAG, e.toString())
                 }
@@ -428,7 +431,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
             LogUtils.d(TAG, "AndroidAutoService::DeviceStateListener::onConnectError listeners: $beginBroadcast")
             for (i in 0 until beginBroadcast) {
                 try {
-                    mDeviceStateListeners.getBroadcastItem(i).onConnectError(errorCode)
+                    mDeviceStateListeners.getBroadcastItem(i).onConnectStatusChanged(errorCode)
                 } catch (e: Exception) {
                     LogUtils.w(TAG, e.toString())
                 }
@@ -516,7 +519,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
             )
             for (i in 0 until beginBroadcast) {
                 try {
-                    mDeviceStateListeners.getBroadcastItem(i).onDeviceListAvailable(list)
+                    mDeviceStateListeners.getBroadcastItem(i).onDevicesSynced(list)
                 } catch (e: Exception) {
                     LogUtils.w(TAG, e.toString())
                 }
@@ -545,7 +548,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
             LogUtils.d(TAG, "AndroidAutoService::DeviceStateListener::inComingConnection listeners: $beginBroadcast")
             for (i in 0 until beginBroadcast) {
                 try {
-                    mDeviceStateListeners.getBroadcastItem(i).inComingConnection(device)
+                    mDeviceStateListeners.getBroadcastItem(i).onDeviceUpdated(device)
                 } catch (e: Exception) {
                     LogUtils.w(TAG, e.toString())
                 }

@@ -35,25 +35,25 @@ class AndroidAutoWindow(
     }
 
     private fun initView() {
-        val videoProjectionConfig = AdapterManager.get().getUiAdapter().getVideoProjectionConfig()
+        val videoProjectionConfig = AdapterManager.get().uiAdapter.videoProjectionConfig
         //win_show
         mShowParams = WindowManager.LayoutParams().apply {
             format = PixelFormat.RGBA_8888;
             gravity = Gravity.TOP
             flags = WindowManager.LayoutParams.FLAG_SCALED or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-            val windowParamName = AdapterManager.get().getUiAdapter().getWindowParamsTitle()
+            val windowParamName = AdapterManager.get().uiAdapter.windowParamsTitle
             // An empty title keeps the default window title.
             if (windowParamName.isNotEmpty()){
                 title = windowParamName
             }
             FlymeLayoutParams.disableStatusBar(this, true)
-            type = AdapterManager.get().getUiAdapter().getWindowType()
-            width =  videoProjectionConfig.getMainDisplayPixelWidth()
-            height = videoProjectionConfig.getMainDisplayPixelHeight()
+            type = AdapterManager.get().uiAdapter.windowType
+            width =  videoProjectionConfig.mainDisplayPixelWidth
+            height = videoProjectionConfig.mainDisplayPixelHeight
             x = 0
             // The window is offset down by the status bar height, so its top edge starts below the
             // bar.
-            y = AdapterManager.get().getUiAdapter().getVideoProjectionConfig().getMainDisplayStatusBarPixelHeight()
+            y = AdapterManager.get().uiAdapter.videoProjectionConfig.mainDisplayStatusBarPixelHeight
         }
         //win_hide
         mHideParams = WindowManager.LayoutParams().apply {
@@ -65,7 +65,7 @@ class AndroidAutoWindow(
             FlymeLayoutParams.disableStatusBar(this, false)
             width = 1
             height = 1
-            type = AdapterManager.get().getUiAdapter().getWindowType()
+            type = AdapterManager.get().uiAdapter.windowType
             x = 0
             // Hidden params keep the window attached, so show only needs updateViewLayout.
             // FLAG_NOT_FOCUSABLE keeps the hidden window from taking key focus, so mKeyListener
@@ -82,7 +82,7 @@ class AndroidAutoWindow(
             if (parent != null){
                 mWindowManager.updateViewLayout(mContainerFrameLayout, mShowParams)
                 LogUtils.d(TAG, "showAndroidAutoWindow, show execute")
-                AdapterManager.get().getUiAdapter().hideStatusBar(mContainerFrameLayout)
+                AdapterManager.get().uiAdapter.hideStatusBar(mContainerFrameLayout)
             }
         }
     }
@@ -128,10 +128,10 @@ class AndroidAutoWindow(
                 ))
             }
             mContainerFrameLayout?.setOnKeyListener(mKeyListener)
-            mContainerFrameLayout?.background = ColorDrawable(mContext.getColor(com.jallatec.android.auto.base.R.color.color_window_background))
+            mContainerFrameLayout?.background = ColorDrawable(mContext.getColor(com.jallatec.android.auto.R.color.color_window_background))
             mWindowManager.addView(mContainerFrameLayout, mShowParams)
             LogUtils.d(TAG, "addAndroidAutoWindow, add execute");
-            AdapterManager.get().getUiAdapter().hideStatusBar(mContainerFrameLayout)
+            AdapterManager.get().uiAdapter.hideStatusBar(mContainerFrameLayout)
         }
     }
 
@@ -164,7 +164,7 @@ class AndroidAutoWindow(
         }?: run {
             // With a null root, the XML root's layout params are dropped; gravity and size are
             // supplied at addView.
-            mTvInstruction = LayoutInflater.from(mContext).inflate(com.jallatec.android.auto.base.R.layout.qaas_instruction_view, null) as TextView
+            mTvInstruction = LayoutInflater.from(mContext).inflate(com.jallatec.android.auto.R.layout.layout_instruction, null) as TextView
             LogUtils.d(TAG, "inflate Instruction")
         }
         if (mContainerFrameLayout != null && mTvInstruction != null){
@@ -187,7 +187,7 @@ class AndroidAutoWindow(
 
             }
             ?: run {
-                mReroutingLoadingRoot = LayoutInflater.from(mContext).inflate(com.jallatec.android.auto.base.R.layout.dialog_loading, null) as LinearLayout
+                mReroutingLoadingRoot = LayoutInflater.from(mContext).inflate(com.jallatec.android.auto.R.layout.dialog_loading, null) as LinearLayout
                 LogUtils.d(TAG, "inflate dialog_loading")
             }
             //先从原来的父布局中移除

@@ -3,7 +3,7 @@ package com.jallatec.android.auto.ui
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.jallatec.android.auto.AndroidAutoApp
 import com.jallatec.android.auto.base.adapter.AdapterManager
 import com.jallatec.android.auto.base.adapter.IUiAdapter
@@ -69,8 +69,8 @@ class AndroidAutoWindowManager {
         LogUtils.d(TAG, "androidAutoWindowChange, key = " + key + ", isForeground = " + ServiceUtil.get().isForeground)
 
         // The lock covers only the log and the hand-off, because handleWindowChange runs inside
-        // the Runnable given to i_2.b rather than here.
-        i_2.b(Runnable { handleWindowChange(key, this) })
+        // the Runnable given to ThreadUtils.runOnUiThread rather than here.
+        ThreadUtils.runOnUiThread { handleWindowChange(key, this) }
     }
 
     /**
@@ -84,7 +84,7 @@ class AndroidAutoWindowManager {
         AdapterManager.get().uiAdapter.registerHideListener(object : IUiAdapter.OnHideListener {
             override fun shouldHide(hide: Boolean) {
                 // Hide requests are ignored entirely while no device is connected.
-                if (ServiceUtil.get().isConnected) {
+                if (ServiceUtil.get().isConnected()) {
                     LogUtils.d(TAG, "AvmListener, hide = " + hide
                             + " , isForeground = " + ServiceUtil.get().isForeground
                             + " , isHideByAvm = " + isHideByAvm)

@@ -38,7 +38,7 @@ class MainActivity : AppCompatActivity() {
 
         AndroidAutoWindowManager.get().registerAAWindowManagerCallback(managerCallback)
 
-        val deviceList = DeviceManagement.get()?.pairedAndroidAutoDeviceList
+        val deviceList = DeviceManagement.get()?.getPairedAndroidAutoDeviceList()
 
         // Null and empty lists are both treated as having no paired device.
         val isEmptyDevice = null == deviceList || deviceList.isEmpty()
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
             DialogUtils.get().showConnectionMethodDialog()
         } else if (deviceList!!.size == 1) {
             // 1 个 AA 设备时，直接连接；
-            val deviceAddress = deviceList[0].btAddress
+            val deviceAddress = deviceList[0]?.btAddress
             // A device without an address is skipped silently; the activity still finishes below.
             if (deviceAddress != null) {
                 TransportManager.get().connectAndroidAuto(deviceAddress)
@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity() {
         /**
          * 拦截先用，后添加权限
          */
-        if (ServiceUtil.get().isConnected) {
+        if (ServiceUtil.get().isConnected()) {
             // This literal must match REQUEST_VIDEO_FOCUS in AndroidAutoWindowManager, which is
             // private there.
             AndroidAutoWindowManager.get().androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")

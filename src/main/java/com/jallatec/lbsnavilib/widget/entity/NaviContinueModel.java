@@ -31,9 +31,9 @@ public class NaviContinueModel extends BaseWidgetModel {
         // writeParcelable reads back as null.
         this.poiInfo = (PoiInfo) in.readParcelable(PoiInfo.class.getClassLoader());
         this.needNavigation = in.readByte() != 0;
-        // Runs after poiInfo is read, so restoreExtra receives the object that was just
+        // Runs after poiInfo is read, so restoreFromExtraData receives the object that was just
         // unparcelled.
-        ExtraDataUtil.restoreExtra("poiInfo", this.poiInfo, getExtraData());
+        ExtraDataUtil.restoreFromExtraData("poiInfo", this.poiInfo, getExtraData());
     }
 
     @Override
@@ -55,9 +55,9 @@ public class NaviContinueModel extends BaseWidgetModel {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // Runs before super.writeToParcel, so whatever saveExtra puts into getExtraData() is
+        // Runs before super.writeToParcel, so whatever saveToExtraData puts into getExtraData() is
         // already there when the base class writes.
-        ExtraDataUtil.saveExtra("poiInfo", this.poiInfo, getExtraData());
+        ExtraDataUtil.saveToExtraData("poiInfo", this.poiInfo, getExtraData());
         super.writeToParcel(dest, flags);
         dest.writeParcelable(this.poiInfo, flags);
         dest.writeByte(this.needNavigation ? (byte) 1 : (byte) 0);

@@ -74,7 +74,7 @@ class AudioFocusManager(private val mGal: GalIntegration) :
         // observes grants and losses through onAudioFocusGrant and onAudioFocusLoss, which run on
         // the task handler's looper.
         val audioPolicy = AudioPolicy.Builder(app)
-            .setAudioPolicyFocusListener(this)
+            .apply { setAudioPolicyFocusListener(this@AudioFocusManager) }
             .setIsAudioFocusPolicy(false)
             .setLooper(HandlerUtil.taskHandler.looper)
             .build()

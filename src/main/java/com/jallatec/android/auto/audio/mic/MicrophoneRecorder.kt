@@ -128,6 +128,15 @@ class MicrophoneRecorder : AudioSource.AudioSourceListener {
                     audioRecord = null
                 }
                 synchronized(mPauseLock) {
+                    // While open but without a recorder (no context or no RECORD_AUDIO yet), the
+                    // next try waits a while instead of spinning.
+                    if (!mPaused && audioRecord == null && !mFinished) {
+                        try {
+                            mPauseLock.wait(RETRY_INTERVAL)
+                        } catch (ie: InterruptedException) {
+                            LogUtils.e(TAG, ie.toString())
+                        }
+                    }
                     // The loop re-checks after every wakeup. onResume and shutdown notify under
                     // this same lock.
                     while (mPaused && !mFinished) {
@@ -202,6 +211,7 @@ class MicrophoneRecorder : AudioSource.AudioSourceListener {
         private const val TAG = "MicrophoneRecorder"
         private const val ACK_TIMEOUT = 500L
         private const val JOIN_TIMEOUT = 1000L
+        private const val RETRY_INTERVAL = 500L
         private const val SAMPLE_RATE = 16000
         /**
          * Four times the platform minimum, but never below 8192. For example, a minimum of 1280

@@ -27,11 +27,11 @@ class AacOutputHandlingThread(streamType: Int, configBean: AudioConfigBean) :
         Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO)
         LogUtils.i(
             TAG,
-            "Aac output handling thread starts $mStreamType  , $this , isPlaying =${isPlaying()}"
+            "Aac output handling thread starts $mStreamType  , $this , isPlaying =${isPlaying}"
         )
         while (shouldNotQuit()) {
             // sleep if not playing.
-            if (!isPlaying()) {
+            if (!isPlaying) {
                 waitForEvent()
             }
             var dequeueStatus = 0
@@ -41,7 +41,7 @@ class AacOutputHandlingThread(streamType: Int, configBean: AudioConfigBean) :
             var isAudioTrackStart = false
             // Draining continues after play stops while buffers still come out. The first timeout
             // once not playing ends the round.
-            while (isPlaying() || dequeueStatus >= 0) {
+            while (isPlaying || dequeueStatus >= 0) {
                 dequeueStatus = mAacDecoder!!.dequeueOutputBuffer(
                     bufferInfo, DEQUEUE_OUTPUT_BUFFER_TIMEOUT_US
                 )

@@ -51,17 +51,17 @@ class AacPlayThread(
         mOutputHandingThread.setAacDecoder(aacDecoder)
         mOutputHandingThread.start()
         var setCodecConfig = false
-        LogUtils.i(TAG, "AAC thread starts , shouldNotQuit = ${shouldNotQuit()} , isPlaying = ${isPlaying()}")
+        LogUtils.i(TAG, "AAC thread starts , shouldNotQuit = ${shouldNotQuit()} , isPlaying = ${isPlaying}")
         while (shouldNotQuit()) {
             // sleep if not playing.
-            if (!isPlaying()) {
+            if (!isPlaying) {
                 waitForEvent()
             }
-            if (isPlaying()) {
+            if (isPlaying) {
                 mOutputHandingThread.startPlaying()
             }
             // After play stops, frames already in the queue are still fed to the decoder.
-            while (isPlaying() || !mQ.isEmpty()) {
+            while (isPlaying || !mQ.isEmpty()) {
                 val audioBuffer: AudioBuffer? = try {
                     // The 200 µs poll lets the loop notice quickly when isPlaying turns false.
                     mQ.poll(
@@ -111,7 +111,7 @@ class AacPlayThread(
             }
             // A non-forced stop lets the output thread drain frames already queued before flush
             // discards the rest.
-            mOutputHandingThread.stopPlaying(isForced = false)
+            mOutputHandingThread.stopPlaying(clearQ = false)
             try {
                 aacDecoder.flush()
             } catch (exception: IllegalStateException) {

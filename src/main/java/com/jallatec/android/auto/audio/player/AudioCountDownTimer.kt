@@ -16,7 +16,7 @@ class AudioCountDownTimer(private val mPlayer: AudioPlayer) :
 
     override fun onTick(millisUntilFinished: Long) {
         synchronized(mLock) {
-            val curUnderrunCount = mPlayer.curUnderrunCount ?: 0
+            val curUnderrunCount = mPlayer.getCurUnderrunCount() ?: 0
             // Sends one notification per new underrun since the last tick. For example, a count of
             // 7 against a stored 5 sends two.
             if (curUnderrunCount - mPlayer.underrunCount > 0) {

@@ -74,7 +74,7 @@ class AudioPlayer(
                 safeStop(false)
                 LogUtils.i(
                     TAG, "audio stopped, received:" + mPacketsReceivedSinceStart +
-                            ",acked " + mPacketsAckedSinceStart + " usage:" + mAudioPlayThread?.getAudioUsage()
+                            ",acked " + mPacketsAckedSinceStart + " usage:" + mAudioPlayThread?.audioUsage
                 )
                 val frmCnt = mFramesReceived.get()
                 // frmCnt counts only frames that passed the focus check since onStart. The other
@@ -109,7 +109,7 @@ class AudioPlayer(
     @Synchronized
     private fun safePlay() {
         if (mAudioPlayThread != null) {
-            if (!mAudioPlayThread!!.isPlaying()) {
+            if (!mAudioPlayThread!!.isPlaying) {
                 mAudioPlayThread!!.startPlaying()
             }
         }
@@ -118,14 +118,14 @@ class AudioPlayer(
     @Synchronized
     private fun safeStop(raceWithPlayer: Boolean) {
         if (mAudioPlayThread != null) {
-            if (mAudioPlayThread!!.isPlaying()) {
+            if (mAudioPlayThread!!.isPlaying) {
                 mAudioPlayThread!!.stopPlaying(raceWithPlayer)
             }
         }
     }
 
     fun getCurUnderrunCount(): Int? {
-        return if (mAudioPlayThread != null) mAudioPlayThread?.getUnderrunCount() else 0
+        return if (mAudioPlayThread != null) mAudioPlayThread?.underrunCount else 0
     }
 
     /**
@@ -135,14 +135,14 @@ class AudioPlayer(
     override fun onAudioData(sessionId: Int, timestamp: Long, data: ByteArray) {
         //ack receive success
         mPacketsReceivedSinceStart++
-        if (GalManager.get().isGalConnected()) {
+        if (GalManager.get().isGalConnected) {
             // One ack entry per frame, stamped with the local receive time in nanoseconds.
             val acks = longArrayOf(System.nanoTime())
             audioSink!!.ackFrames(sessionId, acks)
         } else {
             LogUtils.e(TAG, "gal is not connected")
         }
-        val usage = mAudioPlayThread?.getAudioUsage()
+        val usage = mAudioPlayThread?.audioUsage
         // Requires registerAudioFocusManager before any data arrives. Usage is null until onSetUp
         // has created a play thread.
         if (!mAudioFocusManager!!.canPhonePlay(usage)) {
@@ -151,12 +151,12 @@ class AudioPlayer(
         }
         mFramesReceived.incrementAndGet()
         val bean = AudioBuffer()
-        bean.setPresentationTimeUs(timestamp)
-        bean.setPayload(data)
+        bean.presentationTimeUs = timestamp
+        bean.payload = data
         // Once released, the handler is being torn down, so nothing more is posted. The flag is
         // volatile because this callback is not synchronized.
         if (!mReleased) {
-            mLatencyChecker?.onReceived(bean.getPresentationTimeUs())
+            mLatencyChecker?.onReceived(bean.presentationTimeUs)
             mHandler!!.sendMessage(mHandler!!.obtainMessage(DO_RECEIVE, sessionId, 0, bean))
         }
     }
@@ -173,10 +173,10 @@ class AudioPlayer(
         //写入只写一次的帧
         mAudioPlayThread!!.setCodecConfig(data)
         val bean = AudioBuffer()
-        bean.setPresentationTimeUs(0)
-        bean.setPayload(null)
+        bean.presentationTimeUs = 0
+        bean.payload = null
         if (!mReleased) {
-            mLatencyChecker?.onReceived(bean.getPresentationTimeUs())
+            mLatencyChecker?.onReceived(bean.presentationTimeUs)
             mHandler!!.sendMessage(mHandler!!.obtainMessage(DO_RECEIVE, 0, 0, bean))
         }
     }
@@ -188,7 +188,7 @@ class AudioPlayer(
     override fun onPhoneFocusChange(state: Int, carCanDuck: Boolean) {
         LogUtils.i(TAG, "onPhoneFocusChange, state:$state")
         if (mAudioPlayThread != null) {
-            val usage = mAudioPlayThread?.getAudioUsage()
+            val usage = mAudioPlayThread?.audioUsage
             if (!mAudioFocusManager!!.canPhonePlay(usage)) {
                 if (mHandler != null && !mReleased) {
                     mHandler!!.sendMessage(mHandler!!.obtainMessage(DO_STOP))
@@ -233,14 +233,14 @@ class AudioPlayer(
 
     @Synchronized
     override fun onStart(sessionId: Int) {
-        val usage = mAudioPlayThread?.getAudioUsage()
+        val usage = mAudioPlayThread?.audioUsage
         LogUtils.d(TAG, "audio onStart usage = $usage")
         if (!mAudioFocusManager!!.canPhonePlay(usage)) {
             LogUtils.w(TAG, "audio start while no focus usage =  $usage")
             return
         }
         this.sessionId = sessionId
-        if (mAudioPlayThread != null) underrunCount = mAudioPlayThread?.getUnderrunCount() ?: 0
+        if (mAudioPlayThread != null) underrunCount = mAudioPlayThread?.underrunCount ?: 0
         if (timer == null) {
             // The timer is built on its own thread running a Looper. That thread stays in loop(),
             // and later starts reuse the timer.
@@ -264,7 +264,7 @@ class AudioPlayer(
 
     @Synchronized
     override fun onStop(sessionId: Int) {
-        val usage = mAudioPlayThread?.getAudioUsage()
+        val usage = mAudioPlayThread?.audioUsage
         LogUtils.d(TAG, "audio onStop usage =  $usage")
         timer?.cancel()
         if (!mReleased) {

@@ -12,7 +12,7 @@ class PcmPlayThread(
     configBean: AudioConfigBean
 
 
-) : AudioPlayThread("Pcm-" + configBean.getStreamType(), configBean.getStreamType(), configBean) {
+) : AudioPlayThread("Pcm-" + configBean.streamType, configBean.streamType, configBean) {
     companion object {
         private const val TAG = "PcmPlayThread"
     }
@@ -22,14 +22,14 @@ class PcmPlayThread(
         Process.setThreadPriority(-16)
         LogUtils.i(TAG, "PCM thread starts " + mStreamType + " " + this)
         while (shouldNotQuit()) {
-            if (!isPlaying()) {
+            if (!isPlaying) {
                 waitForEvent()
             }
             var bufferWritten = 0
             var hasStarted = false
             // After a stop, this loop keeps draining until the queue is empty, so buffers queued
             // before the stop are still written.
-            while (isPlaying() || mQ.peek() != null) {
+            while (isPlaying || mQ.peek() != null) {
                 val buf: AudioBuffer?
                 try {
                     // The short 200 µs poll lets a stop be noticed quickly. An interrupt just
@@ -46,13 +46,13 @@ class PcmPlayThread(
                         audioTrackPlay()
                         hasStarted = true
                     }
-                    val payload: ByteArray? = buf.getPayload()
+                    val payload: ByteArray? = buf.payload
                     // A null-payload buffer, such as the codec-config marker, starts the track but
                     // writes nothing.
                     if (payload == null) {
                         continue
                     }
-                    getCurrentAudioTrack()?.write(payload, 0, buf.getPayload()!!.size)
+                    currentAudioTrack?.write(payload, 0, buf.payload!!.size)
                 }
             }
             // Ensures a stop always follows a play, even when no buffer arrived.
@@ -72,7 +72,6 @@ class PcmPlayThread(
     }
 
 
-    override fun isAacEncoding(): Boolean {
-        return false
-    }
+    override val isAacEncoding: Boolean
+        get() = false
 }

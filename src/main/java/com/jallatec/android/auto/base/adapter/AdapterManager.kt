@@ -1,9 +1,9 @@
 package com.jallatec.android.auto.base.adapter
 
-import com.blankj.utilcode.util.b_2
 import com.jallatec.android.auto.adapter.AudioAdapterImpl
 import com.jallatec.android.auto.adapter.BluetoothAdapterImpl
 import com.jallatec.android.auto.adapter.CarPropertyIdAdapterImpl
+import com.jallatec.android.auto.adapter.ConnectAdapterImpl
 import com.jallatec.android.auto.adapter.InputAdapterImpl
 import com.jallatec.android.auto.adapter.MediaCenterAdapterImpl
 import com.jallatec.android.auto.adapter.NavigationAdapterImpl
@@ -22,7 +22,7 @@ class AdapterManager private constructor() {
 
     val uiAdapter: IUiAdapter = UiAdapterImpl()
 
-    val connectAdapter: StateListener = b_2()
+    val connectAdapter: StateListener = ConnectAdapterImpl()
 
     val inputAdapter: HardKeyAdapter = InputAdapterImpl()
 

@@ -3,7 +3,7 @@ package com.jallatec.android.auto.base.car
 import android.content.res.Resources
 import android.provider.Settings
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.Utils
 import com.jallatec.android.auto.base.adapter.AdapterManager
 import com.google.android.projection.protocol.GalReceiver
 
@@ -29,7 +29,7 @@ object CarInfoUtils {
         val make = adapter.make
         val model = adapter.model
         val modelYear = adapter.modelYear
-        val androidId = Settings.Secure.getString(g_2.a().contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(Utils.getApp().contentResolver, Settings.Secure.ANDROID_ID)
         // This fixed ANDROID_ID value, or a null one, is sent as an empty serial number.
         val serialNumber = if ("9774d56d682e549c" == androidId) "" else androidId ?: ""
         val driverPosition = convertDriverPosition(
@@ -39,7 +39,7 @@ object CarInfoUtils {
         val headUnitSoftwareVersion = adapter.headUnitSoftwareVersion
         // 2131558441: string resource id
         val headunitSoftwareBuild: String = try {
-            g_2.a().getString(2131558441)
+            Utils.getApp().getString(2131558441)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
             // Without the resource, the id itself is used as the build string, "2131558441".

@@ -80,14 +80,14 @@ class CarManager private constructor() {
                 LogUtils.e(TAG, "Car is null")
                 return null
             }
-            return mCar?.getCarManager(Car.CAR_PROJECTION_SERVICE) as CarProjectionManager
+            return mCar?.getCarManager(Car.PROJECTION_SERVICE) as CarProjectionManager
         }
 
     /**
      * Listeners only ever receive true. Losing the service just clears mCar without notifying
      * anyone.
      */
-    interface CarManagerCallback {
+    fun interface CarManagerCallback {
         fun onCarServiceReady(ready: Boolean)
     }
 

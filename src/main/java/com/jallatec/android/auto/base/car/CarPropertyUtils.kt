@@ -51,7 +51,7 @@ class CarPropertyUtils {
      * and numbers forNumber does not recognise become null. The result is empty if the property
      * returns an empty array.
      */
-    val fuelTypes: Array<Protos.FuelType?>
+    val fuelTypes: Array<out Protos.FuelType?>
         get() {
             if (mCarPropertyIdAdapter.fuelTypes() != null && mCarPropertyIdAdapter.fuelTypes()!!.isNotEmpty()) {
                 return mCarPropertyIdAdapter.fuelTypes()!!
@@ -68,7 +68,7 @@ class CarPropertyUtils {
             return arrayOf(Protos.FuelType.FUEL_TYPE_UNKNOWN)
         }
 
-    val evConnectorTypes: Array<Protos.EvConnectorType?>
+    val evConnectorTypes: Array<out Protos.EvConnectorType?>
         get() {
             if (mCarPropertyIdAdapter.connectorTypes() != null && mCarPropertyIdAdapter.connectorTypes()!!.isNotEmpty()) {
                 return mCarPropertyIdAdapter.connectorTypes()!!

@@ -17,7 +17,7 @@ class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // This runs before the action check, so every broadcast is dropped while Android Auto is
         // disabled.
-        if (!AdapterManager.get().uiAdapter.isAndroidAutoEnable()) {
+        if (!AdapterManager.get().uiAdapter.isAndroidAutoEnable) {
             LogUtils.d(TAG, "onReceive: Android Auto is not enable")
             return
         }

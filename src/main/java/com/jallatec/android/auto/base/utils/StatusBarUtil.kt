@@ -43,7 +43,7 @@ object StatusBarUtil {
         )
 
         val builder = Notification.Builder(context, NOTIFICATION_CHANNEL_ID)
-        builder.setSmallIcon(R.drawable.status_bar_icon)
+        builder.setSmallIcon(R.drawable.ic_android_auto_status_bar)
         builder.setAutoCancel(true)
         val notification = builder.build()
         // These extras are written onto the built Notification after build(), not through the
@@ -53,7 +53,7 @@ object StatusBarUtil {
         // 用于控制状态栏图标的显示与隐藏
         notification.extras.putBoolean(FLAG_STATUS_ICON_HIDE, !isShow)
         // 用于显示在状态栏上的图标
-        notification.extras.putParcelable(FLAG_STATUS_ICON_ICON, Icon.createWithResource(context, R.drawable.status_bar_icon))
+        notification.extras.putParcelable(FLAG_STATUS_ICON_ICON, Icon.createWithResource(context, R.drawable.ic_android_auto_status_bar))
         // The explicit component routes the tap to that service in this package. Android 12 and
         // later require FLAG_MUTABLE or FLAG_IMMUTABLE to be given.
         val contentIntent = PendingIntent.getService(

@@ -39,8 +39,8 @@ class BluetoothReceiver : BroadcastReceiver() {
                     WPPManager.get().startBluetoothExplorer()
                     // HFP reconnection is attempted only when a last mobile device address is
                     // stored.
-                    if (!SPManager.get().lastMdMacAddress.isNullOrEmpty()) {
-                        BluetoothManager.get().startHelpReconnectHfp(BluetoothHelper.get()!!.getRemoteDevice(SPManager.get().lastMdMacAddress))
+                    if (!SPManager.get().getLastMdMacAddress().isNullOrEmpty()) {
+                        BluetoothManager.get().startHelpReconnectHfp(BluetoothHelper.get()!!.getRemoteDevice(SPManager.get().getLastMdMacAddress()))
                     }
                 }
                 else -> {
@@ -53,7 +53,7 @@ class BluetoothReceiver : BroadcastReceiver() {
             LogUtils.d(TAG, "onReceive: BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED state = $state , device : " + bluetoothDevice.address)
             // The access point is started when a connection begins, and only if it is not already
             // running.
-            if (state == BluetoothAdapter.STATE_CONNECTING && !HotSpotManager.get().isWifiApEnabled) {
+            if (state == BluetoothAdapter.STATE_CONNECTING && !HotSpotManager.get().isWifiApEnabled()) {
                 HotSpotManager.get().startWifiAccessPoint()
             }
         } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED == intent.action) {
@@ -62,13 +62,12 @@ class BluetoothReceiver : BroadcastReceiver() {
             if (bluetoothDevice != null) {
                 LogUtils.d(TAG, "onReceive: BluetoothDevice.ACTION_BOND_STATE_CHANGED bondState = $bondState device = ${bluetoothDevice.address}")
                 // Bond changes affect the transport only while bindProjectionState() is true.
-                if (AdapterManager.get().getBluetoothAdapter().bindProjectionState()) {
-                    // The queue must not be empty here: peek() returns null on an empty queue, and
-                    // assigning it to the non-null type throws.
-                    val transportBean: TransportBean = TransportManager.get().linkedBlockingQueue.peek()
+                if (AdapterManager.get().bluetoothAdapter.bindProjectionState()) {
+                    // peek() returns null on an empty queue; that case takes the else branch below.
+                    val transportBean: TransportBean? = TransportManager.get().getLinkedBlockingQueue().peek()
                     // For link type 1, losing the bond tears down the session only if the
                     // transport was bonded. For other link types, any BOND_NONE tears it down.
-                    if (transportBean.linkType == 1) {
+                    if (transportBean?.linkType == 1) {
                         when (bondState) {
                             BluetoothDevice.BOND_BONDED ->
                                 TransportManager.get().setBtBondState(true)
@@ -134,7 +133,7 @@ class BluetoothReceiver : BroadcastReceiver() {
                     } else {
                         // Outside normal mode, HFP and PBAP are dropped for the last mobile device
                         // address.
-                        val lastMdMacAddress = SPManager.get().lastMdMacAddress
+                        val lastMdMacAddress = SPManager.get().getLastMdMacAddress()
                         LogUtils.i(TAG, " onReceive: BluetoothHeadsetClient.ACTION_CONNECTION_STATE_CHANGED lastMdMacAddress : $lastMdMacAddress")
                         if (bluetoothDevice.address == lastMdMacAddress) {
                             BluetoothManager.get().disConnectHfpProfile(bluetoothDevice)

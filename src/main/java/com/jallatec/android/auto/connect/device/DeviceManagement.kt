@@ -86,7 +86,7 @@ class DeviceManagement {
     private fun notifyDeviceListChangeInternal() {
         // The list is read and listeners are called on a pool thread, not the main thread, so
         // listeners that touch UI must switch threads themselves.
-        Futures.addCallback(mService.submit(Callable { mDeviceDao!!.getAllDevices() }), object : FutureCallback<List<Device?>> {
+        Futures.addCallback(mService.submit(Callable { mDeviceDao!!.allDevices }), object : FutureCallback<List<Device?>> {
             override fun onSuccess(result: List<Device?>) {
                 var isProjecting = false
 
@@ -128,7 +128,7 @@ class DeviceManagement {
 
     fun getPairedAndroidAutoDeviceList(): ArrayList<Device?> {
         // Runs the query on the caller's thread, unlike the other DAO reads here.
-        val devices = mDeviceDao!!.getAllDevices()
+        val devices = mDeviceDao!!.allDevices
 
         val result: ArrayList<Device?> = arrayListOf()
         for (device in devices) {

@@ -115,14 +115,14 @@ class GalIntegration {
         // Slot i wraps audioListeners[i], so that list must hold at least NUM_AUDIO_SINKS entries
         // in the same order as the AUDIO_SINK_INDEX constants.
         for (i in audioSinks.indices) {
-            audioSinks[i] = AudioSink(AndroidAutoAudioManager.get().audioListeners[i])
+            audioSinks[i] = AudioSink(AndroidAutoAudioManager.get().getAudioListeners()[i])
         }
         audioSource = AudioSource(
             Protos.MediaCodecType.MEDIA_CODEC_AUDIO_PCM,
             AndroidAutoAudioManager.get().audioSourceListener
         )
         // bluetooth stays null when BluetoothEndpointManager.get() returns null.
-        bluetooth = BluetoothEndpointManager.get()?.bluetoothEndpoint
+        bluetooth = BluetoothEndpointManager.get()?.getBluetoothEndpoint()
         navigationStatus = NavigationStatus(
             navigationStatusListener,
             500,
@@ -145,8 +145,8 @@ class GalIntegration {
         galReceiver!!.registerCarService(AUDIO_SERVICE_GUIDANCE_AAC_ID, audioSinks[AUDIO_SINK_INDEX_GUIDANCE_AAC])
         galReceiver!!.registerCarService(AUDIO_SOURCE_SERVICE_ID, audioSource)
         galReceiver!!.registerCarService(NAVIGATION_STATUS_SERVICE_ID, navigationStatus)
-        galReceiver!!.registerCarService(MEDIA_PLAYBACK_STATUS_SERVICE_ID, MediaManager.getInstance()!!.mediaPlaybackStatus)
-        galReceiver!!.registerCarService(MEDIA_BROWSE_SERVICE_ID, MediaManager.getInstance()!!.mediaBrowser)
+        galReceiver!!.registerCarService(MEDIA_PLAYBACK_STATUS_SERVICE_ID, MediaManager.getInstance()!!.getMediaPlaybackStatus())
+        galReceiver!!.registerCarService(MEDIA_BROWSE_SERVICE_ID, MediaManager.getInstance()!!.getMediaBrowser())
         galReceiver!!.registerCarService(PHONE_STATUS_SERVICE_ID, phoneStatus)
         // Wi-Fi projection (service 1) is registered only when a BSSID is given. Otherwise
         // wifiProjEndpoint keeps its previous value.

@@ -58,10 +58,10 @@ class HotSpotManager private constructor() {
                 if (mWifiPointInfo != null && !TextUtils.isEmpty(mWifiPointInfo?.bssid)) {
                     return mWifiPointInfo?.bssid ?: ""
                 } else {
-                    if (!TextUtils.isEmpty(SPManager.get().wifiBssid)) {
+                    if (!TextUtils.isEmpty(SPManager.get().getWifiBssid())) {
                         LogUtils.d(false, TAG,
-                            "getBssid: SPManager.get().getWifiBssid() ${SPManager.get().wifiBssid}")
-                        return SPManager.get().wifiBssid!!
+                            "getBssid: SPManager.get().getWifiBssid() ${SPManager.get().getWifiBssid()}")
+                        return SPManager.get().getWifiBssid()!!
                     }
                 }
                 return ""
@@ -71,10 +71,10 @@ class HotSpotManager private constructor() {
                 if (mWifiPointInfo != null && !TextUtils.isEmpty(mWifiPointInfo?.password)) {
                     return mWifiPointInfo?.password ?: ""
                 } else {
-                    if (!TextUtils.isEmpty(SPManager.get().wifiPassword)) {
+                    if (!TextUtils.isEmpty(SPManager.get().getWifiPassword())) {
                         LogUtils.d(false, TAG,
                             "getPassword: SPManager.get().getWifiPassword()")
-                        return SPManager.get().wifiPassword!!
+                        return SPManager.get().getWifiPassword()!!
                     }
                 }
                 return ""
@@ -101,10 +101,10 @@ class HotSpotManager private constructor() {
                 if (mWifiPointInfo != null && !TextUtils.isEmpty(mWifiPointInfo?.ssid)) {
                     return mWifiPointInfo?.ssid ?: ""
                 } else {
-                    if (!TextUtils.isEmpty(SPManager.get().wifiSsid)) {
+                    if (!TextUtils.isEmpty(SPManager.get().getWifiSsid())) {
                         LogUtils.d(false, TAG,
-                            "getWifiSsid: SPManager.get().getWifiSsid() ${SPManager.get().wifiSsid}")
-                        return SPManager.get().wifiSsid!!
+                            "getWifiSsid: SPManager.get().getWifiSsid() ${SPManager.get().getWifiSsid()}")
+                        return SPManager.get().getWifiSsid()!!
                     }
                 }
                 return ""
@@ -189,7 +189,7 @@ class HotSpotManager private constructor() {
                 if (!TextUtils.isEmpty(info.bssid.toString())) {
                     // Persists the reported BSSID so getBssid can still answer before live info
                     // exists.
-                    SPManager.get().wifiBssid = info.bssid.toString()
+                    SPManager.get().setWifiBssid(info.bssid.toString())
                 }
                 LogUtils.i(false, TAG, "onConnectedClientsChanged ${info.bssid}")
             }
@@ -217,9 +217,9 @@ class HotSpotManager private constructor() {
         val ssid = softApConfiguration.ssid
         val password = softApConfiguration.passphrase
         if (TextUtils.isEmpty(ssid)) {
-            val validationSsid = TextUtils.isEmpty(SPManager.get().wifiSsid)
+            val validationSsid = TextUtils.isEmpty(SPManager.get().getWifiSsid())
             if (!validationSsid) {
-                configBuilder.setSsid(SPManager.get().wifiSsid)
+                configBuilder.setSsid(SPManager.get().getWifiSsid())
             } else {
                 configBuilder.setSsid(AP_DEFAULT_SSID)
             }
@@ -230,12 +230,12 @@ class HotSpotManager private constructor() {
         if (isPasswordValid) {
             configBuilder.setPassphrase(password, SoftApConfiguration.SECURITY_TYPE_WPA3_SAE_TRANSITION)
         } else {
-            if (TextUtils.isEmpty(SPManager.get().wifiPassword)) {
+            if (TextUtils.isEmpty(SPManager.get().getWifiPassword())) {
                 configBuilder.setPassphrase(generateRandomPassword(),
                     SoftApConfiguration.SECURITY_TYPE_WPA3_SAE_TRANSITION)
             } else {
                 // The stored password is used without validation.
-                configBuilder.setPassphrase(SPManager.get().wifiPassword,
+                configBuilder.setPassphrase(SPManager.get().getWifiPassword(),
                     SoftApConfiguration.SECURITY_TYPE_WPA3_SAE_TRANSITION)
             }
         }
@@ -287,13 +287,13 @@ class HotSpotManager private constructor() {
         if (wifiPointInfo != null) {
             LogUtils.d(false, TAG, "updateWifiPointInfo: wifiPointInfo $wifiPointInfo")
             if (!TextUtils.isEmpty(wifiPointInfo.ssid)) {
-                SPManager.get().wifiSsid = wifiPointInfo.ssid
+                SPManager.get().setWifiSsid(wifiPointInfo.ssid)
             }
             if (!TextUtils.isEmpty(wifiPointInfo.password)) {
-                SPManager.get().wifiPassword = wifiPointInfo.password
+                SPManager.get().setWifiPassword(wifiPointInfo.password)
             }
             if (!TextUtils.isEmpty(wifiPointInfo.bssid)) {
-                SPManager.get().wifiBssid = wifiPointInfo.bssid
+                SPManager.get().setWifiBssid(wifiPointInfo.bssid)
             }
         }
     }

@@ -28,7 +28,7 @@ import com.google.android.projection.proto.WifiDiscoveryProtos
 import com.google.android.projection.protocol.Transport
 import com.google.android.projection.transport.TransportFactory
 import java.io.IOException
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 
 class TransportManager private constructor() : TransportFactory.Callback, WPPManager.WppCallback {
@@ -48,9 +48,9 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
     /**
      * A key being present means a connect for that Bluetooth address is in progress. Its value is
      * whether the device is ready for WPP. Removing the key is the only way to make the wait loops
-     * in connectAndStartProjection give up.
+     * in connectAndStartProjection give up. The handler, onWppSetChanged and the worker all use it.
      */
-    private val mConnectMap: MutableMap<String, Boolean> = HashMap()
+    private val mConnectMap: MutableMap<String, Boolean> = ConcurrentHashMap()
     private var mUsingHostIp: String = ""
 
     init {
@@ -73,7 +73,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
                     val transportBean: TransportBean? = linkedBlockingQueue.peek()
                     if (transportBean != null && !transportBean.isGALConnected()) {
                         LogUtils.d(TAG, "retryRunnable execute")
-                        WPPManager.get().retryProjectionAutomatic(transportBean.getDeviceAddress())
+                        WPPManager.get().retryProjectionAutomatic(transportBean.deviceAddress)
                     }
                 }
             }
@@ -109,6 +109,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
                 DeviceManagement.get()!!.updateError(1006, "linkedBlockingQueue not empty")
                 return
             }
+            Thread.sleep(WAIT_STEP_IN_MILLIS)
         }
         LogUtils.d(TAG, "connectAndroidAuto:  linkedBlockingQueue isEmpty")
 
@@ -127,7 +128,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         //wireless related
         val hotSpotManager = HotSpotManager.get()
         // The access point is started first when it is off.
-        if (!hotSpotManager.isWifiApEnabled) {
+        if (!hotSpotManager.isWifiApEnabled()) {
             hotSpotManager.startWifiAccessPoint()
         }
         //bt
@@ -147,6 +148,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
                         DeviceManagement.get()!!.updateError(1006, "Bt not ready")
                         return
                     }
+                    Thread.sleep(WAIT_STEP_IN_MILLIS)
                 }
                 LogUtils.d(TAG, "connectAndroidAuto: open bluetooth success")
             }
@@ -170,6 +172,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
                 DeviceManagement.get()!!.updateError(1006, "connectAndroidAuto not ready")
                 return
             }
+            Thread.sleep(WAIT_STEP_IN_MILLIS)
         }
         LogUtils.d(TAG, "connectAndroidAuto startProjection execute")
         // The timeout and the key are cleared before starting, so a late MSG_CONNECT_TIME_OUT
@@ -258,6 +261,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
             } catch (e: Exception) {
                 LogUtils.d(TAG, "interrupt error " + e.message)
             }
+            mTransportHandle = null
         }
         if (mHandler != null && mHandler.hasMessages(MSG_RETRY)) {
             LogUtils.d(TAG, "stop MSG_RETRY")
@@ -319,12 +323,12 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
             if (peek != null && peek.isGALConnected()) {
                 // Wireless beans (link type 2) carry the Bluetooth address. Other beans carry the
                 // USB serial, so those are matched against the stored device's serial.
-                if (peek.getLinkType() == 2) {
-                    if (btAddress == peek.getDeviceAddress()) {
+                if (peek.linkType == 2) {
+                    if (btAddress == peek.deviceAddress) {
                         GalManager.get().stopGal()
                     }
                 } else {
-                    if (aaDevice.usbSerialNum == peek.getDeviceAddress()) {
+                    if (aaDevice.usbSerialNum == peek.deviceAddress) {
                         GalManager.get().stopGal()
                     }
                 }
@@ -346,16 +350,16 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         }
         if (peek != null && peek.isGALConnected()) {
             // The state is set to 31 whether or not the address matches and stopGal is called.
-            peek.setProjectionState(31)
-            if (peek.getLinkType() == 1) {
+            peek.projectionState = 31
+            if (peek.linkType == 1) {
                 // A USB bean holds a serial number, so the Bluetooth address is looked up in the
                 // database before comparing.
-                val device = AppDatabase.getInstance()!!.deviceDao()!!.queryDeviceByUsb(peek.getDeviceAddress())
+                val device = AppDatabase.getInstance()!!.deviceDao()!!.queryDeviceByUsb(peek.deviceAddress)
                 if (btAddress == device?.btAddress) {
                     GalManager.get().stopGal()
                 }
             } else {
-                if (btAddress == peek.getDeviceAddress()) {
+                if (btAddress == peek.deviceAddress) {
                     GalManager.get().stopGal()
                 }
             }
@@ -395,10 +399,16 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         LogUtils.i(TAG, "TransportFactory onDisconnected ")
         val transportBean = linkedBlockingQueue.peek()
         // Only wireless sessions are closed here. A USB head is left for onGalDisconnected.
-        if (transportBean == null || transportBean.getLinkType() != 2) {
+        if (transportBean == null || transportBean.linkType != 2) {
             return
         }
-        closeTransportForWireless()
+        // An accept thread that was interrupted by closeTransportForWireless or a new open reports
+        // here too; that close is already done. The handle must not be interrupted from its own
+        // thread, so the close runs on the handler.
+        if (Thread.currentThread().isInterrupted) {
+            return
+        }
+        mHandler?.post { closeTransportForWireless() }
         LogUtils.d(TAG, "poll onDisconnected: $transportBean")
     }
 
@@ -406,10 +416,10 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         val transportBean = linkedBlockingQueue.peek()
         if (transportBean != null) {
             LogUtils.i(TAG, "onGalConnected -> peek : $transportBean")
-            transportBean.setProjectionState(32)
-            val peekAddress = transportBean.getDeviceAddress()
+            transportBean.projectionState = 32
+            val peekAddress = transportBean.deviceAddress
             lastProjectedDeviceBtAddress = peekAddress
-            if (transportBean.getLinkType() == 1) {
+            if (transportBean.linkType == 1) {
                 // A wired session clears the stored last MAC. A wireless one stores its address
                 // when it is not empty.
                 SPManager.get().setLastMdMacAddress("")
@@ -437,14 +447,14 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         val poll = linkedBlockingQueue.poll()
         if (poll != null) {
             LogUtils.d(TAG, "onGalDisconnected poll : $poll")
-            if (poll.getLinkType() == 1) {
-                DeviceManagement.get()!!.updateUsbDevice(poll.getDeviceAddress(), 9, null)
+            if (poll.linkType == 1) {
+                DeviceManagement.get()!!.updateUsbDevice(poll.deviceAddress, 9, null)
             } else {
-                DeviceManagement.get()!!.updateBluetoothDevice(poll.getDeviceAddress(), 9, null)
+                DeviceManagement.get()!!.updateBluetoothDevice(poll.deviceAddress, 9, null)
             }
         }
         //bt disconnect
-        if (!AdapterManager.get().uiAdapter.isNormalModel) {
+        if (!AdapterManager.get().uiAdapter.isNormalModel()) {
             BluetoothManager.get().disConnectProjectedDeviceHfp(currentDevice)
         }
         closeTransportForWireless()
@@ -459,8 +469,12 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
 
     fun openTransportForWireless(btAddress: String?) {
         try {
-            // A bean is queued on every call, before the open. Any earlier handle is interrupted
-            // so only the new open stays live.
+            // A bean is queued on every call, before the open, replacing a head that never reached
+            // GAL. Any earlier handle is interrupted so only the new open stays live.
+            val peek = linkedBlockingQueue.peek()
+            if (peek != null && !peek.isGALConnected()) {
+                linkedBlockingQueue.poll()
+            }
             linkedBlockingQueue.offer(
                 TransportBean(
                     btAddress,
@@ -513,7 +527,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         val transportBean: TransportBean? = linkedBlockingQueue.peek()
         if (transportBean != null) {
             LogUtils.d(TAG, "setBtBondState : $isBond")
-            transportBean.setBond(isBond)
+            transportBean.isBond = isBond
         }
     }
 
@@ -586,6 +600,7 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
          */
         private const val READ_TIMEOUT_IN_MILLIS = 5000 // 5 seconds
         private const val CONNECT_TIMEOUT_IN_MILLIS = 15000 // 15 seconds
+        private const val WAIT_STEP_IN_MILLIS = 50L
 
 
         @JvmStatic

@@ -114,7 +114,7 @@ class UsbHostManager private constructor() {
         // If the head of the transport queue is already this phone, the attach is ignored. A USB
         // entry matches by serial; a Bluetooth entry matches through the stored record's
         // usbSerialNum.
-        val peek = TransportManager.get().linkedBlockingQueue.peek()
+        val peek = TransportManager.get().getLinkedBlockingQueue().peek()
         if (peek != null) {
             LogUtils.i(TAG, "checkUsbDevice peek : $peek")
             if (peek.linkType == 1) {
@@ -181,7 +181,7 @@ class UsbHostManager private constructor() {
         } else {
             // While GAL is processing, the attach is only logged. Nothing is kept to retry it
             // later.
-            if (TransportManager.get().isGALProcessing) {
+            if (TransportManager.get().isGALProcessing()) {
                 LogUtils.i(TAG, "isGALProcessing")
             } else {
                 startHostMode(usbDevice)
@@ -355,16 +355,16 @@ class UsbHostManager private constructor() {
             // states that checkUsbDevice builds.
             device?.let {
                 mDeviceDao.updateUsbState(
-                        serialNum = usbDevice.serialNumber,
+                        serialNumber = usbDevice.serialNumber,
                         usbState = 16
                 )
                 mDeviceDao.updateIsWiredConnected(
-                        serialNum = usbDevice.serialNumber,
-                        isConnect = true
+                        serialNumber = usbDevice.serialNumber,
+                        isWiredConnected = true
                 )
                 it.isWiredConnected = true
             } ?: run {
-                mDeviceDao.insert(
+                mDeviceDao!!.insert(
                         Device().apply {
                             name = usbDevice.deviceName
                             usbSerialNum = usbDevice.serialNumber

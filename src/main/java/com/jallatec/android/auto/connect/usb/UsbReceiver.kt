@@ -23,7 +23,7 @@ class UsbReceiver : BroadcastReceiver() {
     @SuppressLint("MissingPermission")
     override fun onReceive(context: Context, intent: Intent) {
         // Android Auto disable, no processing
-        if (!AdapterManager.get().uiAdapter.isAndroidAutoEnable()) {
+        if (!AdapterManager.get().uiAdapter.isAndroidAutoEnable) {
             LogUtils.d(TAG, "onReceive: Android Auto is not enable")
             return
         }
@@ -88,7 +88,7 @@ class UsbReceiver : BroadcastReceiver() {
                     // Otherwise the record is kept and only marked as unplugged.
                     AppDatabase.getInstance()?.deviceDao()
                             ?.updateUsbState(
-                                    serialNum = device.serialNumber,
+                                    serialNumber = device.serialNumber,
                                     usbState = 15
                             )
                     AppDatabase.getInstance()?.deviceDao()

@@ -1,7 +1,7 @@
 package com.jallatec.android.auto.connect.wireless
 
 import com.jallatec.android.auto.connect.hotspot.HotSpotManager
-import com.google.android.projection.proto.Protos
+import com.google.android.projection.proto.WifiDiscoveryProtos
 import com.google.android.projection.protocol.CarWifi
 
 class AACarWifi : CarWifi() {
@@ -15,14 +15,14 @@ class AACarWifi : CarWifi() {
             CarWifiCredentials.Builder()
                 .setWifiSsid(wifiProjectionInfoProvider.ssid)
                 .setWifiPassword(wifiProjectionInfoProvider.password)
-                .setWifiSecurityMode(Protos.WifiSecurityMode.WPA2_WPA3_PERSONAL)
-                .setAccessPointType(Protos.AccessPointType.STATIC)
+                .setWifiSecurityMode(WifiDiscoveryProtos.WifiSecurityMode.WPA2_WPA3_PERSONAL)
+                .setAccessPointType(WifiDiscoveryProtos.AccessPointType.STATIC)
                 .addSupportedWifiChannels(HotSpotManager.get().getAvailableWifiChannels(2))
                 .build()
         } else CarWifiCredentials.Builder().setWifiSsid("wifiSSID")
             .setWifiPassword("wifiPassword")
-            .setWifiSecurityMode(Protos.WifiSecurityMode.WPA2_PERSONAL)
-            .setAccessPointType(Protos.AccessPointType.DYNAMIC)
+            .setWifiSecurityMode(WifiDiscoveryProtos.WifiSecurityMode.WPA2_PERSONAL)
+            .setAccessPointType(WifiDiscoveryProtos.AccessPointType.DYNAMIC)
             .addSupportedWifiChannels(HotSpotManager.get().getAvailableWifiChannels(2))
             .build()
     }

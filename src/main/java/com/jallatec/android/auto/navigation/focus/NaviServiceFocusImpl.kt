@@ -13,7 +13,7 @@ import com.jallatec.sdk.navi.model.client.NaviEventConfig
 import com.jallatec.sdk.navi.model.service.NaviStatus
 import com.jallatec.sdk.navi.model.service.RspNaviStatusWithPSD
 
-import naviclient.NaviApiStub
+import navi.client.NaviApiStub
 import navi.client.NaviProxy
 
 import navi.listener.APIReadyListener
@@ -94,7 +94,7 @@ class NaviServiceFocusImpl : IAlraRia {
     override fun init(context: Context) {
         // When Android Auto is disabled or the map API is not ready, nothing is created, and
         // release then has nothing to release.
-        if (!AdapterManager.get().getUiAdapter().isAndroidAutoEnable()) {
+        if (!AdapterManager.get().uiAdapter.isAndroidAutoEnable) {
             LogUtils.d(TAG, "onReceive: Android Auto is not enable")
             return
         }
@@ -102,7 +102,7 @@ class NaviServiceFocusImpl : IAlraRia {
             LogUtils.e(TAG, "initNaviAPI: Map API is not ready")
             return
         }
-        NaviApiStub.state
+        NaviApiStub.DEFAULT_CODE
         // If the factory returns null, init is skipped and no status events ever arrive.
         mNaviAPI = NaviProxy.FACTORY.create() as NaviApiStub?
         LogUtils.i(TAG, "initNaviAPI...")

@@ -25,16 +25,16 @@ import com.jallatec.eas.mapsdk.model.response.RoutePlanInfo
 import com.jallatec.sdk.navi.model.base.NaviBaseModel
 import com.jallatec.sdk.navi.model.base.NaviErrorModel
 
-import navimap.MapEventListener2
-import navimap.ResultCallback
+import app.navi.map.MapEventListener2
+import app.navi.map.ResultCallback
 
-import mapclient.MapClientStub
+import mapclient.NaviApiStub
 
 /**
  * Map client for the map SDK. Guide info, launch and cancel are answered locally. Every other
  * request keeps the MapClientStub behaviour.
  */
-class AndroidAutoMapClient : MapClientStub() {
+class AndroidAutoMapClient : NaviApiStub() {
     private var mMapEventListener: AndroidAutoMapEventListener? = null
 
     /**
@@ -120,9 +120,9 @@ class AndroidAutoMapClient : MapClientStub() {
     ) {
         // Launch succeeds only when the session is not in the foreground, is connected, and AVM is
         // not active. Any other case fails with 10032, the same code used for missing guide info.
-        if (!ServiceUtil.get().isForeground()) {
+        if (!ServiceUtil.get().isForeground) {
             if (ServiceUtil.get()
-                    .isConnected() && !AdapterManager.get().getUiAdapter().isAvmActive()
+                    .isConnected() && !AdapterManager.get().uiAdapter.isAvmActive()
             ) {
                 LogUtils.i(TAG, "launchMap success")
                 //请求获取VideoFocus

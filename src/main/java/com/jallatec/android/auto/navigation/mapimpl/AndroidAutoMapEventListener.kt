@@ -1,7 +1,7 @@
 package com.jallatec.android.auto.navigation.mapimpl
 
 import app.eas.ipc.MapEventCallback
-import navimap.MapEventListener2
+import app.navi.map.MapEventListener2
 
 import com.jallatec.android.auto.base.utils.LogUtils
 import com.jallatec.eas.mapsdk.model.response.GuidingInfoModel
@@ -43,7 +43,7 @@ class AndroidAutoMapEventListener(private val mapEventListener: MapEventListener
                     mapEventListenerR.listener as MapEventCallback
                 // Each event kind has its own callback method. Lanes use onEventModel, guide info
                 // onEventUpdate, status onEventCode and traffic onEventPayload.
-                mapEventCallback.onEventModel(ExtraDataUtil.wrap(lanesInfo))
+                mapEventCallback.onEventModel(ExtraDataUtil.toTransferModel(lanesInfo))
             } catch (e: Throwable) {
                 if (android.util.Log.isLoggable("EASNaviSDK", android.util.Log.ERROR)) {
                     ExtraDataUtil.logError("MEL2003#onLanesInfoChanged ex", e)
@@ -71,7 +71,7 @@ class AndroidAutoMapEventListener(private val mapEventListener: MapEventListener
             try {
                 val mapEventCallback: MapEventCallback =
                     mapEventListenerR.listener as MapEventCallback
-                mapEventCallback.onEventUpdate(ExtraDataUtil.wrap(guidingInfoModel))
+                mapEventCallback.onEventUpdate(ExtraDataUtil.toTransferModel(guidingInfoModel))
             } catch (e: Throwable) {
                 if (android.util.Log.isLoggable("EASNaviSDK", android.util.Log.ERROR)) {
                     ExtraDataUtil.logError("MEL2003#onGuideInfoChanged ex", e)
@@ -133,7 +133,7 @@ class AndroidAutoMapEventListener(private val mapEventListener: MapEventListener
             try {
                 val mapEventCallback: MapEventCallback =
                     mapEventListenerR.listener as MapEventCallback
-                mapEventCallback.onEventPayload(ExtraDataUtil.wrap(trafficConditionInfo))
+                mapEventCallback.onEventPayload(ExtraDataUtil.toTransferModel(trafficConditionInfo))
             } catch (e: Throwable) {
                 if (android.util.Log.isLoggable("EASNaviSDK", android.util.Log.ERROR)) {
                     ExtraDataUtil.logError("MEL2003#onTrafficConditionsChanged ex", e)

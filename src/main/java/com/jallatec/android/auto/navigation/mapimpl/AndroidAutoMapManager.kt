@@ -45,7 +45,7 @@ class AndroidAutoMapManager private constructor() {
                 val registerResult =
                     registerMapClient(mMapClientInfo, aaMapClient)
                 // A null result means registerMapClient bailed out because the API was missing or
-                // not ready, or buildModel returned null.
+                // not ready, or the API's registerMapClient returned null.
                 if (registerResult == null) {
                     mMapRegisterSucc.set(false)
                     LogUtils.e(
@@ -87,7 +87,7 @@ class AndroidAutoMapManager private constructor() {
             )
             return null
         }
-        return mMapAPI!!.buildModel(model, client)
+        return mMapAPI!!.registerMapClient(model, client)
     }
 
     private fun unregisterMapClient(client: AndroidAutoMapClient?) {
@@ -98,7 +98,7 @@ class AndroidAutoMapManager private constructor() {
             )
             return
         }
-        mMapAPI!!.prepareRequests(client)
+        mMapAPI!!.unregisterMapClient(client)
     }
 
     fun destory() {
@@ -125,20 +125,20 @@ class AndroidAutoMapManager private constructor() {
         )
         // Must run after init(), which sets mMapAPI; the !! throws if it is still null. Passes the
         // same callback as init(), so readiness is reported through onAPIReady again.
-        mMapAPI!!.E(context, mMapApiClientCallback)
+        mMapAPI!!.init(context, mMapApiClientCallback)
     }
 
     fun init(context: Context?) {
-        // Client and info are created before E() is called because onAPIReady registers them and
-        // may fire at any time after that.
+        // Client and info are created before init() is called because onAPIReady registers them
+        // and may fire at any time after that.
         aaMapClient = AndroidAutoMapClient()
         mMapClientInfo = MapClientInfo()
         mMapClientInfo!!.packageName = (AndroidAutoApp.get()!!.packageName)
-        // If the factory returns no client, E() is never called, onAPIReady never fires and the
+        // If the factory returns no client, init() is never called, onAPIReady never fires and the
         // API stays not ready.
-        mMapAPI = MapApiProxy.FACTORY.client() as NaviApiBase?
+        mMapAPI = MapApiProxy.FACTORY.create() as NaviApiBase?
         if (mMapAPI != null) {
-            mMapAPI!!.E(context, mMapApiClientCallback)
+            mMapAPI!!.init(context, mMapApiClientCallback)
         }
     }
 

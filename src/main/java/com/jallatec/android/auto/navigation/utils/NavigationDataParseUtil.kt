@@ -16,7 +16,7 @@ object NavigationDataParseUtil {
         return navigationState.stepsList
     }
 
-    fun parseDestinationList(currentPosition: NavigationCurrentPosition): List<NavigationDestinationDistance?>? {
+    fun parseDestinationList(currentPosition: NavigationCurrentPosition): List<NavigationDestinationDistance>? {
         return currentPosition.destinationDistancesList
     }
 

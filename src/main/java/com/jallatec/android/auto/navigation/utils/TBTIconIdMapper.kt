@@ -18,7 +18,7 @@ object TBTIconIdMapper {
         val exitAngle = navigationManeuver.roundaboutExitAngle
         val exitNumber = navigationManeuver.roundaboutExitNumber
         val iconIdMap =
-            NavigationDataLogicManager.get().tbtIconIdMap
+            NavigationDataLogicManager.get().tBTIconIdMap
         // Both counter-clockwise types share the ROUNDABOUT_EXIT_CCW numbered keys. For example,
         // exit 3 looks up "ROUNDABOUT_EXIT_CCW_3". The clockwise branch below works the same way.
         val ccwType = type == NavigationType.ROUNDABOUT_EXIT_CCW

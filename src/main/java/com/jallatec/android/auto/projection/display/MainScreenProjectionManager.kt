@@ -172,7 +172,7 @@ class MainScreenProjectionManager private constructor(context: Context) {
                         focus
                     ).name) + " reason=" + reason
                 )
-                if (focus == VideoSink.VIDEO_FOCUS_PROJECTED && AdapterManager.get().uiAdapter.isAvmActive) {
+                if (focus == VideoSink.VIDEO_FOCUS_PROJECTED && AdapterManager.get().uiAdapter.isAvmActive()) {
                     // Projection is refused while AVM is active; keep native focus instead
                     HandlerUtil.mainHandler.post { setVideoFocus(VideoSink.VIDEO_FOCUS_NATIVE, reason, false) }
                     LogUtils.d(

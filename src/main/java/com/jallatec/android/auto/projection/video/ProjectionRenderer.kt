@@ -323,7 +323,7 @@ class ProjectionRenderer(
                 mVideoLatencyChecker?.onDecodingFinish(bufferInfo.presentationTimeUs)
 
                 mFrameCounter?.let { counter ->
-                    val videoLatency = mVideoLatencyChecker?.latestLatency ?: 0L
+                    val videoLatency = mVideoLatencyChecker?.getLatestLatency() ?: 0L
                     val audioLatency = mAudioLatencyChecker?.latestLatency ?: 0L
                     counter.onRenderFrame(videoLatency, audioLatency)
                 }

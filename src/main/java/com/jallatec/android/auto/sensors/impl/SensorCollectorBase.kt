@@ -17,7 +17,7 @@ abstract class SensorCollectorBase {
     /**
      * Returns a new set on every call.
      */
-    fun discoverSensors(): Set<Int> {
+    fun discoverSensors(): MutableSet<Int> {
         val toReturn = HashSet<Int>()
         discoverSensorsImpl(toReturn)
         return toReturn

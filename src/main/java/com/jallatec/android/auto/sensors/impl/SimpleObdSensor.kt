@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.jallatec.android.auto.base.adapter.AdapterManager
+import com.jallatec.android.auto.base.car.CarInfoUtils
 import com.jallatec.android.auto.base.car.CarPropertyUtils
 import com.jallatec.android.auto.base.utils.LogUtils
 import com.jallatec.android.auto.sensors.DayNightManager
@@ -126,11 +127,11 @@ class SimpleObdSensor(context: Context?) : SensorCollectorBase() {
             var result = true
             if (sensorType == 3) {
                 // toInt truncates toward zero, so -2.7 becomes -2.
-                sink.reportSpeedData(mSpeedMps.toInt())
+                sink.reportSpeedData(mSpeedMps.toInt().toFloat())
             } else if (sensorType == 8) {
                 val gear: Int
                 if (value == null) {
-                    gear = CarPropertyUtils.get()?.currentGear!!
+                    gear = CarInfoUtils.formatGear(CarPropertyUtils.get()?.currentGear!!)
                 } else {
                     gear = value as Int
                 }
@@ -151,7 +152,7 @@ class SimpleObdSensor(context: Context?) : SensorCollectorBase() {
                 } else {
                     distance = value as Float
                 }
-                sink.reportOdometerData(distance)
+                sink.reportOdometerData(distance.toDouble())
             } else if (sensorType == 6) {
                 // mFuelLevel is a fraction: 0.15 reports 15 and sets the low flag, which triggers
                 // at 0.2 or below. Endurance mileage is rounded.

@@ -106,9 +106,9 @@ class VehicleEnergySensors(private val mContext: Context): SensorCollectorBase()
             .build()
 
         val roadLoadForce : RoadLoadForce = RoadLoadForce.newBuilder()
-            .setConstant(SensorHelper.createFloatWithUncertainty(vehicleEnergyData.roadLoadForceConstant, 0f))
-            .setLinear(SensorHelper.createFloatWithUncertainty(vehicleEnergyData.roadLoadForceLinear, 0f))
-            .setQuadratic(SensorHelper.createFloatWithUncertainty(vehicleEnergyData.roadLoadForceQuadratic, 0f))
+            .setConstant(SensorHelper.createFloatWithUncertainty(vehicleEnergyData.roadLoadForceConstant.toFloat(), 0f))
+            .setLinear(SensorHelper.createFloatWithUncertainty(vehicleEnergyData.roadLoadForceLinear.toFloat(), 0f))
+            .setQuadratic(SensorHelper.createFloatWithUncertainty(vehicleEnergyData.roadLoadForceQuadratic.toFloat(), 0f))
             .build()
 
         return VehicleEnergyModelData.newBuilder()
@@ -147,7 +147,7 @@ class VehicleEnergySensors(private val mContext: Context): SensorCollectorBase()
 
     override fun discoverSensorsImpl(sensors: MutableSet<Int>?) {
         // The sensor is advertised only for pure-electric vehicles.
-        if (CarPropertyUtils.get()!!.isPureElectric()) {
+        if (CarPropertyUtils.get()!!.isPureElectric) {
             sensors?.add(SENSOR_VEHICLE_ENERGY_MODEL_DATA)
         }
     }

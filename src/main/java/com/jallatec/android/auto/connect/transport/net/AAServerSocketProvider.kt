@@ -37,7 +37,7 @@ class AAServerSocketProvider : ServerSocketProvider {
             // The socket is created lazily and reused until closeServerSocket or invalidateSocket
             // clears it.
             if (serverSocket == null) {
-                val hostIp = WifiUtils.hostIp
+                val hostIp = WifiUtils.getHostIp()
                 // With no hotspot address, the socket listens on every interface. Otherwise it
                 // binds to that address only, with a backlog of 50.
                 if (TextUtils.isEmpty(hostIp)) {

@@ -46,9 +46,9 @@ class AndroidAutoGuideInfoModelManager private constructor() {
     }
 
     fun updateNavigationCurrentPosition(navigationCurrentPosition: NavigationCurrentPosition) {
-        // poll() returns null when no state is queued, so a position update that arrives first is
-        // merged with no state model. If several states are queued, the oldest one is taken first.
-        val guidingInfoModel = mGuidingInfoModelQueue.poll()
+        // poll() returns null when no state is queued; the position is then merged into the last
+        // merged model. If several states are queued, the oldest one is taken first.
+        val guidingInfoModel = mGuidingInfoModelQueue.poll() ?: mGuidingInfoModel
         mGuidingInfoModel = NavigationDataLogicManager
             .get()
             .updateNavigationCurrentPosition(

@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.blankj.utilcode.util.b_2;
-
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -65,7 +63,7 @@ public abstract class AutoSafeParcelable implements SafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         Class<?> cls = getClass();
-        b_2.M(parcel, 20293, 65535);
+        org.microg.safeparcel.SafeParcelWriter.writeObjectHeader(parcel);
         // Position just after the header call. It is handed back below once every field is
         // written.
         int dataPosition = parcel.dataPosition();
@@ -87,6 +85,6 @@ public abstract class AutoSafeParcelable implements SafeParcelable {
             }
             cls = cls.getSuperclass();
         }
-        b_2.A(parcel, dataPosition);
+        org.microg.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, dataPosition);
     }
 }

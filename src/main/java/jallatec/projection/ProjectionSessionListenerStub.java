@@ -3,10 +3,10 @@ package jallatec.projection;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-class ProjectionSession$1 extends ResultReceiver {
+class ProjectionSessionListenerStub extends ResultReceiver {
     public final ProjectionSession.ProjectionSessionListener resultCallback;
 
-    public ProjectionSession$1(ProjectionSession.SessionHandler paramSessionHandler, ProjectionSession.ProjectionSessionListener paramProjectionSessionListener) {
+    public ProjectionSessionListenerStub(ProjectionSession.SessionHandler paramSessionHandler, ProjectionSession.ProjectionSessionListener paramProjectionSessionListener) {
         // Results are delivered on the SessionHandler's thread.
         super(paramSessionHandler);
         resultCallback = paramProjectionSessionListener;
