@@ -1,6 +1,6 @@
 package bytes;
 
-import com.blankj.utilcode.util.b_2;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public final class ByteStreams {
             @Override // java.io.OutputStream
             public final void write(byte[] buf, int off, int len) {
                 buf.getClass();
-                b_2.x(off, len + off, buf.length);
+                Preconditions.checkPositionIndexes(off, len + off, buf.length);
             }
 
             @Override // java.lang.Object

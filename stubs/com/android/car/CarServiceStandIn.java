@@ -2,8 +2,9 @@
 // machine does not have. The app uses the real android.car client library (it is part of the platform
 // jar); this binder answers the client's calls: a property service that keeps property values in
 // memory and sends change events to subscribers, a projection service that records the projection
-// runners, an app-focus service and a media service. The host registers it:
-// ServiceManager.addService("car_service", CarServiceStandIn.get().asBinder()).
+// runners, an app-focus service and a media service. The host registers it as the "car_service"
+// system service, e.g. ShadowServiceManager.addBinderService("car_service", ICar.class,
+// CarServiceStandIn.get().getCarService()).
 package com.android.car;
 
 import android.car.IAppFocus;
@@ -43,23 +44,17 @@ public final class CarServiceStandIn {
     private final Map<Integer, IAppFocusOwnershipCallback> mFocusOwners = new HashMap<>();
     private final Map<Integer, ComponentName> mMediaSources = new HashMap<>();
     private final Map<String, IBinder> mServices = new HashMap<>();
-    private final IBinder mCarBinder;
+    private final ICar mCarService = new CarService();
 
     public static CarServiceStandIn get() {
         return INSTANCE;
     }
 
     private CarServiceStandIn() {
-        mServices.put("property", binderOf(new PropertyService(), ICarProperty.DESCRIPTOR));
-        mServices.put("projection", binderOf(new ProjectionService(), ICarProjection.DESCRIPTOR));
-        mServices.put("app_focus", binderOf(new AppFocusService(), IAppFocus.DESCRIPTOR));
-        mServices.put("car_media", binderOf(new MediaService(), ICarMedia.DESCRIPTOR));
-        mCarBinder = binderOf(new ICar.Default() {
-            @Override
-            public IBinder getCarService(String name) {
-                return mServices.get(name);
-            }
-        }, ICar.DESCRIPTOR);
+        mServices.put("property", new PropertyService().asBinder());
+        mServices.put("projection", new ProjectionService().asBinder());
+        mServices.put("app_focus", new AppFocusService().asBinder());
+        mServices.put("car_media", new MediaService().asBinder());
     }
 
     private static IBinder binderOf(IInterface service, String descriptor) {
@@ -68,8 +63,22 @@ public final class CarServiceStandIn {
         return binder;
     }
 
-    public IBinder asBinder() {
-        return mCarBinder;
+    public ICar getCarService() {
+        return mCarService;
+    }
+
+    private final class CarService extends ICar.Default {
+        private final IBinder mBinder = binderOf(this, ICar.DESCRIPTOR);
+
+        @Override
+        public IBinder asBinder() {
+            return mBinder;
+        }
+
+        @Override
+        public IBinder getCarService(String name) {
+            return mServices.get(name);
+        }
     }
 
     private static long key(int propertyId, int areaId) {
@@ -117,6 +126,13 @@ public final class CarServiceStandIn {
     }
 
     private final class PropertyService extends ICarProperty.Default {
+        private final IBinder mBinder = binderOf(this, ICarProperty.DESCRIPTOR);
+
+        @Override
+        public IBinder asBinder() {
+            return mBinder;
+        }
+
         @Override
         public CarPropertyValue getProperty(int propertyId, int areaId) {
             synchronized (CarServiceStandIn.this) {
@@ -179,6 +195,13 @@ public final class CarServiceStandIn {
     }
 
     private final class ProjectionService extends ICarProjection.Default {
+        private final IBinder mBinder = binderOf(this, ICarProjection.DESCRIPTOR);
+
+        @Override
+        public IBinder asBinder() {
+            return mBinder;
+        }
+
         @Override
         public void registerProjectionRunner(Intent intent) {
             synchronized (CarServiceStandIn.this) {
@@ -201,6 +224,13 @@ public final class CarServiceStandIn {
     }
 
     private final class AppFocusService extends IAppFocus.Default {
+        private final IBinder mBinder = binderOf(this, IAppFocus.DESCRIPTOR);
+
+        @Override
+        public IBinder asBinder() {
+            return mBinder;
+        }
+
         @Override
         public int requestAppFocus(IAppFocusOwnershipCallback callback, int appType) {
             IAppFocusOwnershipCallback previous;
@@ -237,6 +267,13 @@ public final class CarServiceStandIn {
     }
 
     private final class MediaService extends ICarMedia.Default {
+        private final IBinder mBinder = binderOf(this, ICarMedia.DESCRIPTOR);
+
+        @Override
+        public IBinder asBinder() {
+            return mBinder;
+        }
+
         @Override
         public ComponentName getMediaSource(int mode, int userId) {
             synchronized (CarServiceStandIn.this) {

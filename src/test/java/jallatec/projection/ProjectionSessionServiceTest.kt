@@ -68,7 +68,6 @@ class ProjectionSessionServiceTest {
             ParcelUtils.readParcelable(p, ProjectionSessionToken.CREATOR)!! to ParcelUtils.readParcelable(p, Bundle.CREATOR)!!.getInt("sdk_level")
         }
         connect(serviceCallback = serviceCallback)
-        @Suppress("UNCHECKED_CAST")
         val (token, sdkLevel) = serviceCallback.next(1) as Pair<ProjectionSessionToken, Int>
         assertEquals(listOf(2, 3, 5), listOf(token.type, token.transport, sdkLevel))
         assertEquals(listOf(phone), sessionCallback.next(2))
@@ -120,7 +119,6 @@ class ProjectionSessionServiceTest {
                 override fun onFailed(spFailed: Int) { failure = spFailed }
                 override fun onSuccess() {}
             })
-        @Suppress("UNCHECKED_CAST")
         val (address, receiver) = sessionCallback.next(7) as Pair<String, ResultReceiver>
         assertEquals(phone, address)
         receiver.send(1, Bundle().apply { putInt("projection_result", 13) })

@@ -82,6 +82,7 @@ class AndroidAutoApp : Application() {
 
     override fun onTerminate() {
         super.onTerminate()
-        unregisterReceiver()
+        // The call receiver is registered only when Android Auto is enabled.
+        if (::mCallReceiver.isInitialized) unregisterReceiver()
     }
 }

@@ -20,6 +20,7 @@ class CarPropertyIdAdapterImpl : ICarPropertyIdAdapter {
      * Created on first use from the app instance and reused for every lookup.
      */
     private val mWrapper: IWrapper by lazy { Car.createWrapper(AndroidAutoApp.get()) }
+    private val mCallbacks = HashMap<IAAPropertyCall, CarPropertyManager.CarPropertyEventCallback>()
 
     override fun batteryPercentage(): Float {
         val propertyId = mWrapper.getWrappedPropertyId(3,
@@ -73,7 +74,7 @@ class CarPropertyIdAdapterImpl : ICarPropertyIdAdapter {
                 aaPropertyCall.onErrorEvent(errorCode, subErrorCode)
             }
 
-        }, propertyId, rate)
+        }.also { mCallbacks[aaPropertyCall] = it }, propertyId, rate)
     }
 
     override fun sensorConfig(): SensorConfig {
@@ -145,6 +146,7 @@ class CarPropertyIdAdapterImpl : ICarPropertyIdAdapter {
     }
 
     override fun unregisterCallback(aaPropertyCall: IAAPropertyCall): Boolean {
+        mCallbacks.remove(aaPropertyCall)?.let { CarPropertyUtils.get()!!.unregisterCallback(it) }
         return true
     }
 

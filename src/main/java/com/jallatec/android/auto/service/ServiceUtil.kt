@@ -7,6 +7,7 @@ import android.util.Log
 import androidauto.ConnectStateListener
 import androidauto.DeviceStateListener
 import androidauto.VrStateListener
+import app.projection.ProviderManager
 import com.jallatec.android.auto.base.adapter.AdapterManager
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
@@ -172,6 +173,8 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
         // The UI adapter gets true only for 3, so a background connection (4) reports false there
         // even though isConnected() is true.
         AdapterManager.get().uiAdapter.syncConnectStatus(mConnectStatus == 3)
+        // Other projection apps read this app's state from the provider: 1 is disconnected there.
+        ProviderManager.Holder.instance.updateStatus(if (mConnectStatus == 1) 0 else 2)
     }
 
     /**

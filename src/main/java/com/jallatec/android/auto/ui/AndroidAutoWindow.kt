@@ -104,6 +104,7 @@ class AndroidAutoWindow(
         mContainerFrameLayout?.apply {
             if (parent != null){
                 mWindowManager.removeView(mContainerFrameLayout)
+                removeAllViews()
                 // Clearing the reference lets a later createAndroidAutoWindow build and add a
                 // fresh container.
                 mContainerFrameLayout = null
@@ -128,6 +129,7 @@ class AndroidAutoWindow(
                 ))
             }
             mContainerFrameLayout?.setOnKeyListener(mKeyListener)
+            mContainerFrameLayout?.isFocusableInTouchMode = true
             mContainerFrameLayout?.background = ColorDrawable(mContext.getColor(com.jallatec.android.auto.R.color.color_window_background))
             mWindowManager.addView(mContainerFrameLayout, mShowParams)
             LogUtils.d(TAG, "addAndroidAutoWindow, add execute");

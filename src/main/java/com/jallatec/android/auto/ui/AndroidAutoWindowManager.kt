@@ -78,8 +78,8 @@ class AndroidAutoWindowManager {
      */
     fun init() {
         LogUtils.w(TAG, " AndroidAutoWindowManager init ...")
-        // createAndroidAutoWindow calls init, so each create builds a new AndroidAutoWindow and
-        // registers both listeners again.
+        // createAndroidAutoWindow calls init only while no window exists, so the listeners are
+        // registered once.
         mAndroidAutoWindow = AndroidAutoWindow(AndroidAutoApp.get(), mKeyListener)
         AdapterManager.get().uiAdapter.registerHideListener(object : IUiAdapter.OnHideListener {
             override fun shouldHide(hide: Boolean) {
@@ -135,7 +135,7 @@ class AndroidAutoWindowManager {
     private fun createAndroidAutoWindow() {
 
         // init runs first so mAndroidAutoWindow exists before it is used below.
-        init()
+        if (mAndroidAutoWindow == null) init()
 
         DialogUtils.get().hideLoading()
         // isForeground is set before the callback fires; MainActivity finishes itself when it sees

@@ -1,23 +1,31 @@
 package com.jallatec.android.auto.audio
 
+import android.os.Looper
 import com.google.android.projection.proto.Protos
 import com.google.android.projection.protocol.GalCore
 import com.google.android.projection.transport.net.TcpTransport
 import com.jallatec.android.auto.connect.gal.GalManager
+import com.jallatec.android.auto.host.HeadUnit
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import phone.StandInPhone
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.ServerSocket
 
 /**
- * A stand-in phone that projects over 127.0.0.1: its connection goes to GalManager, as a phone's
- * does once the transport is up, and the session is open once the car answered its discovery.
+ * Starts the app on the head unit's stand-in services and connects a stand-in phone over
+ * 127.0.0.1: its connection goes to GalManager, as a phone's does once the transport is up, and the
+ * session is open once the car answered its discovery. Tests using it run with
+ * @LazyApplication(LazyLoad.ON) and the vendor audio shadows.
  */
 class PhoneSession : Closeable {
     val phone: StandInPhone
 
     init {
+        HeadUnit.install()
+        HeadUnit.grantPermissions()
+        idle()
         ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { server ->
             phone = StandInPhone.connect("127.0.0.1", server.localPort)
             GalManager.get().onTransportConnected(TcpTransport(server.accept()))
@@ -28,23 +36,36 @@ class PhoneSession : Closeable {
 
     fun sink(stream: Protos.AudioStreamType, codec: Protos.MediaCodecType) = phone.audioSinkId(stream, codec)
 
-    /** The focus state the car told the phone in its index-th focus notification from start. */
-    fun focusNotification(from: Int): Protos.AudioFocusNotification = Protos.AudioFocusNotification.parseFrom(
-        phone.await(GalCore.CONTROL_SERVICE_ID, GalCore.AUDIO_FOCUS_NOTIFICATION, from, 5000).payload
-    )
+    /** Frames of that service and type the car sent so far. */
+    fun count(serviceId: Int, type: Int) = phone.received().count { it.serviceId == serviceId && it.type == type }
+
+    /** The focus state of the car's index-th focus notification (0 = first). */
+    fun focus(index: Int): Protos.AudioFocusStateType {
+        waitFor { count(GalCore.CONTROL_SERVICE_ID, GalCore.AUDIO_FOCUS_NOTIFICATION) > index }
+        val frame = phone.received().filter { it.serviceId == GalCore.CONTROL_SERVICE_ID && it.type == GalCore.AUDIO_FOCUS_NOTIFICATION }[index]
+        return Protos.AudioFocusNotification.parseFrom(frame.payload).state
+    }
+
+    /** The key codes the car sent on its input channel, as down events. */
+    fun keysDown(): List<Int> = phone.received().filter { it.serviceId == phone.serviceId("input_source") && it.type == GalCore.INPUT_REPORT }
+        .map { Protos.InputReport.parseFrom(it.payload).key }.filter { it.down }.map { it.keyCode }
 
     override fun close() {
         GalManager.get().stopGal()
-        waitFor { !GalManager.get().isGalConnected || phone.isEnded }
+        waitFor { GalManager.get().gal == null }
         phone.close()
     }
 
     companion object {
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        /** Waits up to 5 s, letting the main looper run meanwhile. */
         fun waitFor(condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 5000
             while (!condition()) {
                 assertTrue("timed out", System.currentTimeMillis() < deadline)
                 Thread.sleep(10)
+                idle()
             }
         }
     }

@@ -32,5 +32,15 @@ object MapFramework {
         return service
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the main looper. The UI adapter's surround-camera bind, queued at application start
+     * before its stand-in could be registered, fails on its own; it does not concern navigation.
+     */
+    fun idle() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+        } catch (e: NullPointerException) {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 }

@@ -1,21 +1,29 @@
 package com.jallatec.android.auto.audio.player
 
 import android.media.AudioTrack
+import android.media.MediaFormat
 import com.google.android.projection.proto.Protos
 import com.google.android.projection.protocol.GalCore
+import com.google.protobuf.ByteString
 import com.jallatec.android.auto.audio.PhoneSession
 import com.jallatec.android.auto.audio.ShadowVendorAudioAttributes
+import com.jallatec.android.auto.audio.ShadowVendorAudioManager
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowMediaCodec
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowVendorAudioAttributes::class])
+@Config(shadows = [ShadowVendorAudioAttributes::class, ShadowVendorAudioManager::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AudioPlayerTest {
     private val written = AtomicInteger()
     private val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _: AudioTrack, data: ByteArray, _ -> written.addAndGet(data.size) }
@@ -27,20 +35,46 @@ class AudioPlayerTest {
         session.close()
     }
 
+    private fun start() {
+        ShadowAudioTrack.addAudioDataListener(listener)
+        session = PhoneSession()
+        session.phone.requestAudioFocus(Protos.AudioFocusRequestType.AUDIO_FOCUS_GAIN)
+        assertEquals(Protos.AudioFocusStateType.AUDIO_FOCUS_STATE_GAIN, session.focus(0))
+    }
+
     /** PCM media from the phone is acked frame by frame and written to the media AudioTrack. */
     @Test
     fun pcmMediaIsPlayedAndAcked() {
-        ShadowAudioTrack.addAudioDataListener(listener)
-        session = PhoneSession()
-        val phone = session.phone
-        phone.requestAudioFocus(Protos.AudioFocusRequestType.AUDIO_FOCUS_GAIN)
-        assertEquals(Protos.AudioFocusStateType.AUDIO_FOCUS_STATE_GAIN, session.focusNotification(0).state)
-
+        start()
         val sink = session.sink(Protos.AudioStreamType.AUDIO_STREAM_MEDIA, Protos.MediaCodecType.MEDIA_CODEC_AUDIO_PCM)
-        val sessionId = phone.sendAudio(sink, 5)
-        PhoneSession.waitFor { phone.received().count { it.serviceId == sink && it.type == GalCore.MEDIA_ACK } == 5 }
-        val ack = Protos.MediaAck.parseFrom(phone.await(sink, GalCore.MEDIA_ACK, 0, 1000).payload)
-        assertEquals(sessionId, ack.sessionId)
+        val sessionId = session.phone.sendAudio(sink, 5)
+        PhoneSession.waitFor { session.count(sink, GalCore.MEDIA_ACK) == 5 }
+        assertEquals(sessionId, Protos.MediaAck.parseFrom(session.phone.await(sink, GalCore.MEDIA_ACK, 0, 0).payload).sessionId)
+        // 5 frames of 10 ms, 48 kHz stereo 16 bit.
         PhoneSession.waitFor { written.get() == 5 * 480 * 2 * 2 }
+    }
+
+    /** AAC media goes through the decoder, codec config first, and the decoded PCM is played. */
+    @Test
+    fun aacMediaIsDecodedAfterItsCodecConfig() {
+        val inputs = CopyOnWriteArrayList<ByteArray>()
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(1024, 4096) { input, output ->
+            inputs.add(ByteArray(input.remaining()).also { input.get(it) })
+            output.put(ByteArray(4096))
+        })
+        start()
+        val phone = session.phone
+        val sink = session.sink(Protos.AudioStreamType.AUDIO_STREAM_MEDIA, Protos.MediaCodecType.MEDIA_CODEC_AUDIO_AAC_LC)
+        phone.send(sink, GalCore.MEDIA_SETUP, Protos.MediaSetup.newBuilder().setCodecType(Protos.MediaCodecType.MEDIA_CODEC_AUDIO_AAC_LC).build())
+        phone.send(sink, GalCore.MEDIA_START, Protos.MediaStart.newBuilder().setSessionId(1).build())
+        phone.send(sink, GalCore.MEDIA_CODEC_CONFIG, Protos.MediaData.newBuilder().setData(ByteString.copyFrom(byteArrayOf(0x11, 0x90.toByte()))).build())
+        for (i in 1..3) {
+            phone.send(sink, GalCore.MEDIA_DATA, Protos.MediaData.newBuilder().setSessionId(1).setTimestamp(i * 21333L)
+                .setData(ByteString.copyFrom(ByteArray(200) { i.toByte() })).build())
+        }
+        PhoneSession.waitFor { session.count(sink, GalCore.MEDIA_ACK) == 3 && inputs.size == 4 }
+        assertArrayEquals(byteArrayOf(0x11, 0x90.toByte()), inputs[0])
+        assertArrayEquals(ByteArray(200) { 3 }, inputs[3])
+        PhoneSession.waitFor { written.get() == 3 * 4096 }
     }
 }

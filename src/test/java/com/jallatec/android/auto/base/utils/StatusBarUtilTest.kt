@@ -1,0 +1,30 @@
+package com.jallatec.android.auto.base.utils
+
+import android.app.NotificationManager
+import android.content.Context
+import com.jallatec.android.auto.R
+import com.jallatec.android.auto.service.AndroidAutoService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The status-bar icon notification and where its tap goes. */
+@RunWith(RobolectricTestRunner::class)
+class StatusBarUtilTest {
+    @Test
+    fun theIconIsShownAndItsTapGoesToTheService() {
+        val app = RuntimeEnvironment.getApplication()
+        StatusBarUtil.showStatusBarIcon(app, true)
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(101)
+        assertFalse(notification.extras.getBoolean("flag_status_icon_hide"))
+        assertEquals(0x70, notification.extras.getInt("flag_status_icon_id"))
+        assertEquals(R.drawable.ic_android_auto_status_bar, notification.smallIcon.resId)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(StatusBarUtil.NOTIFICATION_CLICK_ACTION, tap.action)
+        assertEquals(AndroidAutoService::class.java.name, tap.component!!.className)
+    }
+}
