@@ -9,7 +9,7 @@
  *
  *   java phone.StandInPhone --host 127.0.0.1 [--wpp-port 20002 | --port 20001] [--id ID]
  *       [--name NAME] [--audio N] [--video N] [--nav] [--media] [--focus] [--nav-focus]
- *       [--mic] [--pair MAC] [--hold SECONDS]
+ *       [--mic] [--pair MAC] [--hold SECONDS] [--wait SECONDS]
  */
 package phone;
 
@@ -64,8 +64,10 @@ public final class StandInPhone implements Closeable {
     private final DataInputStream in;
     private final DataOutputStream out;
 
-    public Handshake(String host, int port) throws IOException {
+    /** Connects to the car's handshake listener; a read waits at most timeoutMs. */
+    public Handshake(String host, int port, int timeoutMs) throws IOException {
       socket = new Socket(host, port);
+      socket.setSoTimeout(timeoutMs);
       in = new DataInputStream(socket.getInputStream());
       out = new DataOutputStream(socket.getOutputStream());
     }
@@ -439,7 +441,7 @@ public final class StandInPhone implements Closeable {
     if (host == null) {
       System.err.println("usage: --host HOST [--wpp-port P | --port P] [--id ID] [--name NAME]"
           + " [--audio N] [--video N] [--nav] [--media] [--focus] [--nav-focus] [--mic]"
-          + " [--pair MAC] [--hold SECONDS]");
+          + " [--pair MAC] [--hold SECONDS] [--wait SECONDS]");
       System.exit(2);
     }
     String id = options.getOrDefault("--id", "stand-in-phone");
@@ -450,7 +452,8 @@ public final class StandInPhone implements Closeable {
     if (options.containsKey("--port")) {
       port = Integer.parseInt(options.get("--port"));
     } else {
-      handshake = new Handshake(host, Integer.parseInt(options.getOrDefault("--wpp-port", "20002")));
+      handshake = new Handshake(host, Integer.parseInt(options.getOrDefault("--wpp-port", "20002")),
+          (int) TimeUnit.SECONDS.toMillis(Long.parseLong(options.getOrDefault("--wait", "300"))));
       handshake.ready(id, name);
       log("handshake done; waiting for the car to start projection");
       WifiDiscoveryProtos.WifiStartRequest start = handshake.awaitStart();

@@ -4,13 +4,16 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Bundle
 import android.os.Looper
-import android.os.ResultReceiver
+import com.android.internal.os.IResultReceiver
 import org.robolectric.RuntimeEnvironment
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
 import com.jallatec.android.auto.connect.device.DeviceManagement
+import com.jallatec.android.auto.base.utils.ThreadPoolUtils
+import com.jallatec.android.auto.host.HeadUnit
 import com.jallatec.android.auto.service.AndroidAutoService
 import com.jallatec.android.auto.service.ServiceUtil
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,10 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** The projection-session service bound with jallatec.projection.PROJECTION_SESSION_SERVICE, as a controller uses it. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class ProjectionSessionServiceTest {
     private val phone = "AA:BB:CC:DD:EE:02"
     private lateinit var service: ServiceController<AndroidAutoService>
@@ -34,26 +39,29 @@ class ProjectionSessionServiceTest {
             1 -> listOf(ParcelUtils.readParcelable(p, ProjectionDevice.CREATOR)!!.address, p.readInt(), p.readInt())
             2 -> List(p.readInt()) { ParcelUtils.readParcelable(p, ProjectionDevice.CREATOR)!!.address }
             4 -> p.readInt()
-            7 -> ParcelUtils.readParcelable(p, ProjectionDevice.CREATOR)!!.address to ParcelUtils.readParcelable(p, ResultReceiver.CREATOR)!!
+            // the ResultReceiver goes out as its flag and receiver binder
+            7 -> ParcelUtils.readParcelable(p, ProjectionDevice.CREATOR)!!.address to p.run { readInt(); IResultReceiver.Stub.asInterface(readStrongBinder()) }
             else -> null
         }
     }
 
     @Before
     fun start() {
-        ShadowSystemProperties.override("persist.vendor.androidauto.enable", "1")
+        HeadUnit.install()
         AppDatabase.getInstance()!!.deviceDao()!!.insertOrUpdate(Device().apply { name = "Pixel"; btAddress = phone })
+        appIdle() // the list the app's start pushes is out before the service listens
         service = Robolectric.buildService(AndroidAutoService::class.java).create()
     }
 
     @After
     fun stop() {
+        appIdle()
         service.destroy()
-        DeviceManagement::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val db = AppDatabase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
-        (db.get(null) as AppDatabase?)?.close()
-        db.set(null, null)
+        HeadUnit.endAppProcess()
     }
+
+    /** Waits for the app's pool work (device-list reads, the bond poll after a delete). */
+    private fun appIdle() = HeadUnit.waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
 
     private fun connect(pkg: String = RuntimeEnvironment.getApplication().packageName, serviceCallback: Binder = Binder()) {
         val binder = service.get().onBind(Intent(ProjectionSessionService.SERVICE_INTERFACE))!!
@@ -119,7 +127,7 @@ class ProjectionSessionServiceTest {
                 override fun onFailed(spFailed: Int) { failure = spFailed }
                 override fun onSuccess() {}
             })
-        val (address, receiver) = sessionCallback.next(7) as Pair<String, ResultReceiver>
+        val (address, receiver) = sessionCallback.next(7) as Pair<String, IResultReceiver>
         assertEquals(phone, address)
         receiver.send(1, Bundle().apply { putInt("projection_result", 13) })
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,9 +4,11 @@ import android.os.Looper
 import com.google.android.projection.proto.Protos
 import com.google.android.projection.protocol.GalCore
 import com.google.android.projection.transport.net.TcpTransport
+import com.blankj.utilcode.util.Utils
 import com.jallatec.android.auto.connect.gal.GalManager
 import com.jallatec.android.auto.host.HeadUnit
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import phone.StandInPhone
 import java.io.Closeable
@@ -25,6 +27,8 @@ class PhoneSession : Closeable {
     init {
         HeadUnit.install()
         HeadUnit.grantPermissions()
+        // One process has one Application; across tests, utilcodex must know the current one.
+        Utils.init(RuntimeEnvironment.getApplication())
         idle()
         ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { server ->
             phone = StandInPhone.connect("127.0.0.1", server.localPort)
@@ -53,7 +57,11 @@ class PhoneSession : Closeable {
     override fun close() {
         GalManager.get().stopGal()
         waitFor { GalManager.get().gal == null }
+        // The session's end is complete once the window it opened is released on the main thread.
+        waitFor { !GalManager.get().isGalConnected }
+        idle()
         phone.close()
+        HeadUnit.endAppProcess()
     }
 
     companion object {

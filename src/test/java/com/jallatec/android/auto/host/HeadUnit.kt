@@ -123,6 +123,7 @@ object HeadUnit {
      * known-phones database and drop what holds the old process's context.
      */
     fun endAppProcess() {
+        idle() // what the app posted still runs, e.g. the car service's "ready" to CarManager
         DialogUtils.get().onConfigurationChanged()
         ServiceUtil.get().setConnectStatus(1)
         ServiceUtil.get().isForeground = false

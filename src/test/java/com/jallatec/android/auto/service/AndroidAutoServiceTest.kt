@@ -7,7 +7,10 @@ import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
 import com.jallatec.android.auto.common.bean.LinkDevice
 import com.jallatec.android.auto.connect.device.DeviceManagement
+import com.jallatec.android.auto.base.utils.ThreadPoolUtils
+import com.jallatec.android.auto.host.HeadUnit
 import jallatec.projection.RecordingBinder
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,30 +20,33 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** The binder API that other head-unit apps bind with intent.action.JALLATEC_ANDROID_AUTO_SERVICE. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class AndroidAutoServiceTest {
     private val phone = "AA:BB:CC:DD:EE:01"
     private lateinit var service: ServiceController<AndroidAutoService>
 
     @Before
     fun start() {
-        ShadowSystemProperties.override("persist.vendor.androidauto.enable", "1")
+        HeadUnit.install()
         AppDatabase.getInstance()!!.deviceDao()!!.insertOrUpdate(Device().apply { name = "Pixel"; btAddress = phone; wppState = 11 })
+        appIdle() // the list the app's start pushes is out before the service listens
         service = Robolectric.buildService(AndroidAutoService::class.java).create()
     }
 
-    /** Process singletons outlive the test: drop them so the next test opens its own database. */
     @After
     fun stop() {
+        appIdle()
         service.destroy()
-        DeviceManagement::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val db = AppDatabase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
-        (db.get(null) as AppDatabase?)?.close()
-        db.set(null, null)
+        HeadUnit.endAppProcess()
     }
+
+    /** Waits for the app's pool work (device-list reads, the bond poll after a delete). */
+    private fun appIdle() = HeadUnit.waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
 
     private fun api(): IBinder = service.get().onBind(Intent("intent.action.JALLATEC_ANDROID_AUTO_SERVICE"))!!
 

@@ -63,6 +63,7 @@ class AndroidAutoWindowManagerTest {
         manager.androidAutoWindowChange("AA_WINDOW_VISIBLE")
         assertEquals(2560, width())
         manager.androidAutoWindowChange("AA_WINDOW_RELEASE")
+        HeadUnit.idle()
         assertTrue(windows().isEmpty())
         assertEquals(listOf(true, false, true, false), visible)
     }
@@ -74,6 +75,7 @@ class AndroidAutoWindowManagerTest {
         manager.androidAutoWindowChange("AA_WINDOW_CREATE")
         assertEquals(1, windows().size)
         manager.androidAutoWindowChange("AA_WINDOW_RELEASE")
+        HeadUnit.idle()
         manager.androidAutoWindowChange("AA_WINDOW_CREATE") // the texture view moves into the new window
         assertEquals(1, windows().size)
         assertTrue(MainScreenProjectionManager.get().textureView!!.parent === windows().single())

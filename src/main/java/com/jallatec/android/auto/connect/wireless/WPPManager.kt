@@ -234,6 +234,7 @@ class WPPManager private constructor() {
         }
         LogUtils.i(TAG, "startWppTcpExplorer on $hostIp:$WPP_TCP_PORT")
         mWppServerSocket = serverSocket
+        getWpp()
         ThreadPoolUtils.get().cachedThreadPool!!.execute {
             while (!serverSocket.isClosed) {
                 try {

@@ -236,7 +236,15 @@ public class NaviStatus implements Parcelable, Cloneable {
 
     @Override
     public String toString() {
-        return "NaviStatus{mapType=" + mapType + ", mapStatus=" + mapStatus + ", mapStatusVendor=" + mapStatusVendor + ", guideStatus=" + guideStatus + ", guideStatusVendor=" + guideStatusVendor + ", routeViewStatus=" + routeViewStatus + ", routeViewStatusVendor=" + routeViewStatusVendor + ", trafficStatus=" + trafficStatus + ", trafficStatusVendor=" + trafficStatusVendor + ", zoomStatus=" + zoomStatus + ", zoomStatusVendor=" + zoomStatusVendor + ", viewMode=" + viewMode + ", viewModeVendor=" + viewModeVendor + ", dayNightStatus=" + dayNightStatus + ", dayNightStatusVendor=" + dayNightStatusVendor + ", arrivedDestination=" + arrivedDestination + '}';
+        return "NaviStatus{mapType=" + mapType
+                + ", mapStatus=" + mapStatus + ", mapStatusVendor=" + mapStatusVendor
+                + ", guideStatus=" + guideStatus + ", guideStatusVendor=" + guideStatusVendor
+                + ", routeViewStatus=" + routeViewStatus + ", routeViewStatusVendor=" + routeViewStatusVendor
+                + ", trafficStatus=" + trafficStatus + ", trafficStatusVendor=" + trafficStatusVendor
+                + ", zoomStatus=" + zoomStatus + ", zoomStatusVendor=" + zoomStatusVendor
+                + ", viewMode=" + viewMode + ", viewModeVendor=" + viewModeVendor
+                + ", dayNightStatus=" + dayNightStatus + ", dayNightStatusVendor=" + dayNightStatusVendor
+                + ", arrivedDestination=" + arrivedDestination + '}';
     }
 
     public static final Creator<NaviStatus> CREATOR = new Creator<NaviStatus>() {

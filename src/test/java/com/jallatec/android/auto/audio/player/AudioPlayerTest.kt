@@ -1,5 +1,7 @@
 package com.jallatec.android.auto.audio.player
 
+import android.content.Context
+import android.media.AudioManager
 import android.media.AudioTrack
 import android.media.MediaFormat
 import com.google.android.projection.proto.Protos
@@ -14,11 +16,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaCodec
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +31,11 @@ import java.util.concurrent.atomic.AtomicInteger
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AudioPlayerTest {
     private val written = AtomicInteger()
-    private val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _: AudioTrack, data: ByteArray, _ -> written.addAndGet(data.size) }
+    private val usages = CopyOnWriteArraySet<Int>()
+    private val listener = ShadowAudioTrack.OnAudioDataWrittenListener { track: AudioTrack, data: ByteArray, _ ->
+        usages.add(track.audioAttributes.usage)
+        written.addAndGet(data.size)
+    }
     private lateinit var session: PhoneSession
 
     @After
@@ -52,6 +61,21 @@ class AudioPlayerTest {
         assertEquals(sessionId, Protos.MediaAck.parseFrom(session.phone.await(sink, GalCore.MEDIA_ACK, 0, 0).payload).sessionId)
         // 5 frames of 10 ms, 48 kHz stereo 16 bit.
         PhoneSession.waitFor { written.get() == 5 * 480 * 2 * 2 }
+        assertEquals(setOf(1), usages)
+    }
+
+    /** Guidance plays on the navigation track under navigation focus, which it gives back at its end. */
+    @Test
+    fun guidancePlaysOnTheNaviTrackAndReleasesItsFocus() {
+        start()
+        val sink = session.sink(Protos.AudioStreamType.AUDIO_STREAM_GUIDANCE, Protos.MediaCodecType.MEDIA_CODEC_AUDIO_PCM)
+        val sessionId = session.phone.sendAudio(sink, 3)
+        // 3 frames of 10 ms, 48 kHz mono 16 bit.
+        PhoneSession.waitFor { written.get() == 3 * 480 * 2 }
+        assertEquals(setOf(12), usages)
+        session.phone.stopAudio(sink, sessionId)
+        val audioManager = RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        PhoneSession.waitFor { shadowOf(audioManager).lastAbandonedAudioFocusRequest?.audioAttributes?.usage == 12 }
     }
 
     /** AAC media goes through the decoder, codec config first, and the decoded PCM is played. */

@@ -3,8 +3,6 @@ package com.jallatec.android.auto.base.car
 import com.jallatec.android.auto.base.adapter.AdapterManager
 import com.jallatec.android.auto.host.HeadUnit
 import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +19,7 @@ class UsageModeManagerTest {
     @After
     fun end() {
         HeadUnit.car.setProperty(usageMode, 0, 3)
+        HeadUnit.waitFor { ui.isNormalModel() }
         HeadUnit.endAppProcess()
     }
 
@@ -35,9 +34,5 @@ class UsageModeManagerTest {
         HeadUnit.waitFor { ui.isNormalModel() }
         HeadUnit.car.setProperty(usageMode, 0, 1) // abandoned: ACC off
         HeadUnit.waitFor { !ui.isNormalModel() }
-        assertFalse(ui.isNormalModel())
-        HeadUnit.car.setProperty(usageMode, 0, 3)
-        HeadUnit.waitFor { ui.isNormalModel() }
-        assertTrue(ui.isNormalModel())
     }
 }

@@ -1,23 +1,34 @@
 package com.jallatec.android.auto.navigation.mapimpl
 
-import com.jallatec.android.auto.navigation.MapFramework
+import com.jallatec.android.auto.host.HeadUnit
 import framework.service.HeadUnitFrameworkService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class AndroidAutoMapManagerTest {
+    @After
+    fun end() = HeadUnit.endAppProcess()
 
-    /** The app registers its map client, and the framework's event listener then gets its events. */
+    /** At start the app registers its map client; the framework's event listener then hears it. */
     @Test
-    fun registersAsMapClientWithTheFramework() {
-        val framework = MapFramework.start()
+    fun appStartRegistersTheMapClient() {
+        HeadUnit.install()
+        val app = RuntimeEnvironment.getApplication()
+        HeadUnit.idle()
+        val framework = HeadUnit.mapFramework
+        framework.mapEvents.clear()
 
         assertTrue(AndroidAutoMapManager.get().isMapApiReady())
-        assertTrue(framework.mapClients.containsKey(MapFramework.packageName))
+        assertTrue(framework.mapClients.containsKey(app.packageName))
         AndroidAutoMapManager.get().aaMapClient!!.onMapStatusChanged(10)
         val event = framework.mapEvents.single()
         assertEquals(HeadUnitFrameworkService.EVENT_CODE, event.code)

@@ -2,11 +2,14 @@ package com.jallatec.android.auto.projection.display
 
 import android.graphics.SurfaceTexture
 import android.media.MediaFormat
-import android.os.Looper
 import android.view.MotionEvent
 import com.google.android.projection.proto.Protos
 import com.google.android.projection.protocol.GalCore
 import com.jallatec.android.auto.audio.PhoneSession
+import com.jallatec.android.auto.audio.PhoneSession.Companion.idle
+import com.jallatec.android.auto.audio.PhoneSession.Companion.waitFor
+import com.jallatec.android.auto.audio.ShadowVendorAudioAttributes
+import com.jallatec.android.auto.audio.ShadowVendorAudioManager
 import com.jallatec.android.auto.service.ServiceUtil
 import com.jallatec.android.auto.ui.AndroidAutoWindowManager
 import org.junit.After
@@ -17,12 +20,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowMediaCodec
 import java.util.concurrent.atomic.AtomicInteger
 
 /** The phone's video on the main screen, the configurations it is offered, and touches sent back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowVendorAudioAttributes::class, ShadowVendorAudioManager::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MainScreenProjectionManagerTest {
     private val decoded = AtomicInteger()
     private lateinit var session: PhoneSession
@@ -37,7 +43,8 @@ class MainScreenProjectionManagerTest {
         // The system hands the projection view its surface once the window is drawn.
         MainScreenProjectionManager.get().textureView!!.surfaceTextureListener!!
             .onSurfaceTextureAvailable(SurfaceTexture(false), 2560, 1440)
-        idle()
+        // The session opened the projection window with this view in it.
+        waitFor { MainScreenProjectionManager.get().textureView!!.parent != null }
     }
 
     @After
@@ -45,10 +52,6 @@ class MainScreenProjectionManagerTest {
         session.close()
         idle()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun count(service: Int, type: Int) = session.phone.received().count { it.serviceId == service && it.type == type }
 
     @Test
     fun phoneVideoIsDecodedAckedAndItsFirstFrameShowsTheWindow() {
@@ -60,7 +63,7 @@ class MainScreenProjectionManagerTest {
         assertFalse(ServiceUtil.get().isForeground)
 
         val sessionId = phone.sendVideo(sink, 0, 3)
-        PhoneSession.waitFor { count(sink, GalCore.MEDIA_ACK) == 3 }
+        waitFor { session.count(sink, GalCore.MEDIA_ACK) == 3 }
         assertEquals(sessionId, Protos.MediaAck.parseFrom(phone.await(sink, GalCore.MEDIA_ACK, 0, 1000).payload).sessionId)
         // The codec config asked for projected focus; the first frame then brings the window back.
         val focus = phone.received().last { it.serviceId == sink && it.type == GalCore.VIDEO_FOCUS_NOTIFICATION }
@@ -68,7 +71,7 @@ class MainScreenProjectionManagerTest {
         idle()
         assertTrue(ServiceUtil.get().isForeground)
         // SPS/PPS (16 bytes) and three 7-byte access units reach the decoder.
-        PhoneSession.waitFor { decoded.get() == 16 + 3 * 7 }
+        waitFor { decoded.get() == 16 + 3 * 7 }
     }
 
     @Test
@@ -95,7 +98,7 @@ class MainScreenProjectionManagerTest {
         val phone = session.phone
         val sink = phone.serviceId("video_sink")
         phone.sendVideo(sink, 0, 1)
-        PhoneSession.waitFor { count(sink, GalCore.MEDIA_ACK) == 1 }
+        waitFor { session.count(sink, GalCore.MEDIA_ACK) == 1 }
 
         val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1280f, 720f, 0)
         assertTrue(MainScreenProjectionManager.get().textureView!!.dispatchTouchEvent(down))
