@@ -13,6 +13,8 @@ import com.flyme.auto.mediacontrol.mediasession.DynamicSourceProvider
 import com.geely.avm_app.AvmServiceStandIn
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.utils.DialogUtils
+import com.jallatec.android.auto.base.utils.HandlerUtil
+import com.jallatec.android.auto.base.utils.ThreadPoolUtils
 import com.jallatec.android.auto.connect.device.DeviceManagement
 import com.jallatec.android.auto.service.ServiceUtil
 import framework.service.HeadUnitFrameworkService
@@ -26,6 +28,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowSystemProperties
+import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * The head unit around the app, as its system provides it. The stand-in services are registered
@@ -116,6 +120,16 @@ object HeadUnit {
             Thread.sleep(10)
             idle()
         }
+    }
+
+    /**
+     * No phone answers here: lets the connection attempts the test started run into their 15 s
+     * timeout (TransportManager's task looper) and their workers end.
+     */
+    fun timeOutConnectAttempts() {
+        shadowOf(HandlerUtil.taskHandler.looper).idleFor(Duration.ofSeconds(16))
+        waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
+        idle()
     }
 
     /**

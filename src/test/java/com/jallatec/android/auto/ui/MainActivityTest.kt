@@ -56,6 +56,7 @@ class MainActivityTest {
         launch()
         // TransportManager.connectAndroidAuto shows the loading dialog while it connects
         assertTrue(ShadowDialog.getLatestDialog() is LoadingDialog)
+        HeadUnit.timeOutConnectAttempts()
     }
 
     @Test

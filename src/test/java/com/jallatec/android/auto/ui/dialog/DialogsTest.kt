@@ -64,7 +64,7 @@ class DialogsTest {
         assertFalse(disclaimer.isShowing)
         // the connection starts: TransportManager shows the loading dialog
         assertTrue(shown() is LoadingDialog)
-        DialogUtils.get().hideLoading()
+        HeadUnit.timeOutConnectAttempts() // no phone answers: the timeout hides the loading dialog
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
