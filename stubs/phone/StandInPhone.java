@@ -63,6 +63,8 @@ public final class StandInPhone implements Closeable {
     private final Socket socket;
     private final DataInputStream in;
     private final DataOutputStream out;
+    /** The car's access point, as the car answered the phone's info request. */
+    public WifiDiscoveryProtos.WifiInfoResponse accessPoint;
 
     /** Connects to the car's handshake listener; a read waits at most timeoutMs. */
     public Handshake(String host, int port, int timeoutMs) throws IOException {
@@ -124,9 +126,10 @@ public final class StandInPhone implements Closeable {
           .parseFrom(await(WifiDiscoveryProtos.WifiMessageType.MESSAGE_WIFI_REQUEST_START_BT));
       send(WifiDiscoveryProtos.WifiMessageType.MESSAGE_WIFI_REQUEST_INFO_BT,
           WifiDiscoveryProtos.WifiInfoRequest.getDefaultInstance());
-      WifiDiscoveryProtos.WifiInfoResponse info = WifiDiscoveryProtos.WifiInfoResponse
+      accessPoint = WifiDiscoveryProtos.WifiInfoResponse
           .parseFrom(await(WifiDiscoveryProtos.WifiMessageType.MESSAGE_WIFI_RESPONSE_INFO_BT));
-      log("handshake: access point " + info.getWifiSsid() + " " + info.getWifiSecurityMode());
+      log("handshake: access point " + accessPoint.getWifiSsid() + " "
+          + accessPoint.getWifiSecurityMode());
       send(WifiDiscoveryProtos.WifiMessageType.MESSAGE_WIFI_CONNECT_STATUS_BT,
           WifiDiscoveryProtos.WifiConnectStatus.newBuilder()
               .setConnectStatus(WifiDiscoveryProtos.MessageStatus.STATUS_SUCCESS).build());
@@ -396,6 +399,16 @@ public final class StandInPhone implements Closeable {
   public void sendPairingResult(int status) throws IOException {
     send(serviceId("bluetooth"), GalCore.BLUETOOTH_AUTH_RESULT,
         Protos.BluetoothAuthenticationResult.newBuilder().setStatus(status).build());
+  }
+
+  /** Asks the car's Wi-Fi projection service for its access point. */
+  public WifiDiscoveryProtos.WifiInfoResponse requestWifiCredentials()
+      throws IOException, InterruptedException, TimeoutException {
+    int id = serviceId("wifi_projection");
+    int from = received.size();
+    send(id, GalCore.WIFI_CREDENTIALS_REQUEST, WifiDiscoveryProtos.WifiInfoRequest.getDefaultInstance());
+    return WifiDiscoveryProtos.WifiInfoResponse.parseFrom(
+        await(id, GalCore.WIFI_CREDENTIALS_RESPONSE, from, 5000).payload);
   }
 
   /** Ends the session from the phone's side. */

@@ -52,7 +52,7 @@ class MainActivityTest {
 
     @Test
     fun onePairedPhoneIsConnected() {
-        pair("AA:BB:CC:DD:EE:01")
+        pair("02:00:00:00:00:11")
         launch()
         // TransportManager.connectAndroidAuto shows the loading dialog while it connects
         assertTrue(ShadowDialog.getLatestDialog() is LoadingDialog)
@@ -61,7 +61,7 @@ class MainActivityTest {
 
     @Test
     fun twoPairedPhonesOpenTheBluetoothSettings() {
-        pair("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02")
+        pair("02:00:00:00:00:11", "02:00:00:00:00:12")
         launch()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ConnectionMethodDialog.PAGE_BLUETOOTH_SETTINGS, started.action)

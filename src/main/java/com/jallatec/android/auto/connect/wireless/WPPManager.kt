@@ -120,10 +120,10 @@ class WPPManager private constructor() {
             mTcpClients.remove(clientIdOf(clientInfo))?.close()
             val btAddress = btAddressOf(clientInfo) ?: return
             LogUtils.i(TAG, "onClientLost: $btAddress")
-            mReadyClients.remove(btAddress)
             val deviceDao = AppDatabase.getInstance()!!.deviceDao()!!
             deviceDao.updateWppState(btAddress, 10)
             deviceDao.updateWirelessConnected(btAddress, false)
+            mReadyClients.remove(btAddress)
             notifyWppSetChanged(btAddress, DeviceManagement.EVENT_WPP_DISCONNECTED)
         }
     }

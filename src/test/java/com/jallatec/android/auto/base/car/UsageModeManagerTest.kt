@@ -1,6 +1,7 @@
 package com.jallatec.android.auto.base.car
 
 import com.jallatec.android.auto.base.adapter.AdapterManager
+import com.jallatec.android.auto.connect.wireless.WPPManager
 import com.jallatec.android.auto.host.HeadUnit
 import org.junit.After
 import org.junit.Test
@@ -20,6 +21,7 @@ class UsageModeManagerTest {
     fun end() {
         HeadUnit.car.setProperty(usageMode, 0, 3)
         HeadUnit.waitFor { ui.isNormalModel() }
+        WPPManager.get().stopWppTcpExplorer() // normal mode started it; no PersistentService runs here
         HeadUnit.endAppProcess()
     }
 

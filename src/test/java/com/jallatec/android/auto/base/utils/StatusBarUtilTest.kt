@@ -3,18 +3,30 @@ package com.jallatec.android.auto.base.utils
 import android.app.NotificationManager
 import android.content.Context
 import com.jallatec.android.auto.R
+import com.jallatec.android.auto.host.HeadUnit
 import com.jallatec.android.auto.service.AndroidAutoService
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** The status-bar icon notification and where its tap goes. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class StatusBarUtilTest {
+    @Before
+    fun start() = HeadUnit.install()
+
+    @After
+    fun end() = HeadUnit.endAppProcess()
+
     @Test
     fun theIconIsShownAndItsTapGoesToTheService() {
         val app = RuntimeEnvironment.getApplication()
