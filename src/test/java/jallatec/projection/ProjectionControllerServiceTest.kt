@@ -12,9 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import com.jallatec.android.auto.host.HeadUnit
 
 /** The controller half: a controller app's service built on ProjectionControllerService, called by its clients. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class ProjectionControllerServiceTest {
     class Controller : ProjectionControllerService() {
         var started = 0
@@ -37,6 +41,7 @@ class ProjectionControllerServiceTest {
 
     @Test
     fun clientConnectsAndCallsTheController() {
+        HeadUnit.install()
         val pkg = RuntimeEnvironment.getApplication().packageName
         val service = Robolectric.buildService(Controller::class.java).create().get()
         val manager = service.onBind(Intent("jallatec.projection.PROJECTION_CONTROLLER_SERVICE"))!!
@@ -58,5 +63,6 @@ class ProjectionControllerServiceTest {
         RecordingBinder.call(manager, "jallatec.projection.IProjectionManager", 2) { writeStrongBinder(client) }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(service.mRecipients.isEmpty())
+        HeadUnit.endAppProcess()
     }
 }
