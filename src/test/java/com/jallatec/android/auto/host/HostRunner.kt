@@ -15,6 +15,13 @@ import com.jallatec.android.auto.audio.ShadowVendorAudioManager
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
 import com.jallatec.android.auto.service.AndroidAutoService
+import com.jallatec.android.auto.connect.hotspot.ShadowSoftApWifiManager
+import com.jallatec.android.auto.connect.hotspot.WifiUtils
+import com.jallatec.android.auto.connect.transport.TransportManager
+import com.jallatec.android.auto.connect.wireless.WPPManager
+import android.net.wifi.SoftApConfiguration
+import android.net.wifi.WifiManager
+import org.robolectric.shadows.ShadowSystemProperties
 import com.jallatec.android.auto.ui.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,23 +40,26 @@ import java.time.Duration
 /**
  * Starts the app on Robolectric as the head unit does and keeps it running:
  *
- *     mvn -q test -Dtest=HostRunner -Dhost.seconds=30 [-Dhost.enable=0] [-Dhost.paired=AA:BB:CC:DD:EE:01]
- *         [-Dhost.tap=bt_start|bt_cancel]
+ *     mvn -q test -Dtest=HostRunner -Dhost.seconds=30 [-Dhost.enable=0] [-Dhost.paired=AA:BB:CC:DD:EE:01[=phone-id]]
+ *         [-Dhost.tap=bt_start|bt_cancel] [-Dhost.connect=AA:BB:CC:DD:EE:01]
  *
  * The runner only plays the system: it registers the head unit's stand-in services (HeadUnit), sets
  * persist.vendor.androidauto.enable, grants the manifest's permissions, sends BOOT_COMPLETED, binds
  * the projection-session service as the head unit's projection controller does, runs the services the
  * app starts, and launches the launcher activity as a tap on its icon. host.paired puts phones paired
- * on an earlier drive into the known-phones table; host.tap taps that button of the first dialog.
+ * on an earlier drive into the known-phones table (with the id the phone gave then); host.tap taps that
+ * button of the first dialog. The car's access point is up on this machine (interface lo, 127.0.0.1);
+ * host.connect plays the projection controller that starts projection with that phone once it is near.
  * It prints the app's log and each change of the screen, and stays up for host.seconds.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowVendorAudioAttributes::class, ShadowVendorAudioManager::class])
+@Config(shadows = [ShadowVendorAudioAttributes::class, ShadowVendorAudioManager::class, ShadowSoftApWifiManager::class])
 @LazyApplication(LazyLoad.ON)
 class HostRunner {
     private var screen = ""
     private val activities = ArrayList<ActivityController<*>>()
     private var tap = System.getProperty("host.tap", "")
+    private var connectAsked = false
 
     @Test
     fun run() {
@@ -58,12 +68,19 @@ class HostRunner {
         ShadowLog.stream = System.out
         HeadUnit.install(enabled)
         say("system: head-unit services registered, persist.vendor.androidauto.enable=${if (enabled) 1 else 0}")
+        ShadowSystemProperties.override(WifiUtils.PROP_AP_INTERFACE, "lo")
+        ShadowSoftApWifiManager.setApState(WifiManager.WIFI_AP_STATE_ENABLED, SoftApConfiguration.Builder()
+            .setSsid("HeadUnitAP").setPassphrase("Abcdefgh1234", SoftApConfiguration.SECURITY_TYPE_WPA3_SAE_TRANSITION)
+            .setBand(SoftApConfiguration.BAND_5GHZ).build())
+        say("system: access point HeadUnitAP up on interface lo (${WifiUtils.getHostIp()})")
         val app = RuntimeEnvironment.getApplication()
         say("system: process started, application ${app.javaClass.name}")
         HeadUnit.grantPermissions()
-        System.getProperty("host.paired", "").split(',').filter { it.isNotBlank() }.forEachIndexed { i, address ->
+        System.getProperty("host.paired", "").split(',').filter { it.isNotBlank() }.forEachIndexed { i, entry ->
+            val (address, instanceId) = (entry.split('=') + "").take(2)
             AppDatabase.getInstance()!!.deviceDao()!!.insertOrUpdate(Device().apply {
                 name = "Phone ${i + 1}"; btAddress = address; wppState = 11; isAgreement = true
+                instance_id = instanceId.ifEmpty { null }
             })
             say("system: known phone $address (paired on an earlier drive)")
         }
@@ -77,8 +94,16 @@ class HostRunner {
         say("user: taps the launcher icon")
         activities.add(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup())
         val end = System.currentTimeMillis() + seconds * 1000
+        val connect = System.getProperty("host.connect", "")
         while (System.currentTimeMillis() < end) {
             pump(100)
+            // The projection controller starts projection with that phone once it is near the car.
+            if (connect.isNotEmpty() && WPPManager.get().isDeviceWppReady(connect) && !TransportManager.get().isGALProcessing() &&
+                AppDatabase.getInstance()!!.deviceDao()!!.queryDeviceByBluetooth(connect)?.projectionState != 32 && !connectAsked) {
+                say("controller: start projection with $connect")
+                connectAsked = true
+                TransportManager.get().connectAndroidAuto(connect, false)
+            }
         }
         say("system: $seconds s over, stopping")
     }

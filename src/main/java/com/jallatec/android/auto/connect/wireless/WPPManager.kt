@@ -3,7 +3,6 @@ package com.jallatec.android.auto.connect.wireless
 import android.net.wifi.SoftApConfiguration
 import com.jallatec.android.auto.AndroidAutoApp
 import com.jallatec.android.auto.base.adapter.AdapterManager
-import com.jallatec.android.auto.base.car.CarInfoUtils
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
 import com.jallatec.android.auto.base.repository.sp.SPManager
@@ -155,16 +154,13 @@ class WPPManager private constructor() {
     }
 
     private fun headUnitInfo(): Common.HeadUnitInfo {
-        val carInfo = CarInfoUtils.getCarInfo() ?: return Common.HeadUnitInfo.getDefaultInstance()
+        val adapter = AdapterManager.get().uiAdapter
         return Common.HeadUnitInfo.newBuilder()
-            .setMake(carInfo.manufacturer)
-            .setModel(carInfo.model)
-            .setYear(carInfo.modelYear)
-            .setVehicleId(carInfo.vehicleId)
-            .setHeadUnitMake(carInfo.headUnitMake)
-            .setHeadUnitModel(carInfo.headUnitModel)
-            .setHeadUnitSoftwareBuild(carInfo.headUnitSoftwareBuild)
-            .setHeadUnitSoftwareVersion(carInfo.headUnitSoftwareVersion)
+            .setMake(adapter.make)
+            .setModel(adapter.model)
+            .setYear("${adapter.modelYear}")
+            .setHeadUnitModel(adapter.huModel)
+            .setHeadUnitSoftwareVersion(adapter.headUnitSoftwareVersion)
             .build()
     }
 
