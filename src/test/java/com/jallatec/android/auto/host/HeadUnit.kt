@@ -128,9 +128,12 @@ object HeadUnit {
      */
     fun timeOutConnectAttempts() {
         shadowOf(HandlerUtil.taskHandler.looper).idleFor(Duration.ofSeconds(16))
-        waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
+        poolIdle()
         idle()
     }
+
+    /** Waits until the app's pool threads are done, e.g. the start's reset of the known phones. */
+    fun poolIdle() = waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
 
     /**
      * The app process ends with the test, but its singletons live on in the test JVM: close the

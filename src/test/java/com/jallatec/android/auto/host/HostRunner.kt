@@ -76,6 +76,7 @@ class HostRunner {
         val app = RuntimeEnvironment.getApplication()
         say("system: process started, application ${app.javaClass.name}")
         HeadUnit.grantPermissions()
+        HeadUnit.poolIdle() // the start's reset of the known phones comes first
         System.getProperty("host.paired", "").split(',').filter { it.isNotBlank() }.forEachIndexed { i, entry ->
             val (address, instanceId) = (entry.split('=') + "").take(2)
             AppDatabase.getInstance()!!.deviceDao()!!.insertOrUpdate(Device().apply {

@@ -32,6 +32,7 @@ class MainActivityTest {
         HeadUnit.install()
         HeadUnit.grantPermissions()
         HeadUnit.idle()
+        HeadUnit.poolIdle() // the start's reset of the known phones is done before a test pairs one
     }
 
     @After
