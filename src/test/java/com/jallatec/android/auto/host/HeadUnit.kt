@@ -141,6 +141,7 @@ object HeadUnit {
      */
     fun endAppProcess() {
         idle() // what the app posted still runs, e.g. the car service's "ready" to CarManager
+        poolIdle() // and the database work it started ends before the database closes
         DialogUtils.get().onConfigurationChanged()
         ServiceUtil.get().setConnectStatus(1)
         ServiceUtil.get().isForeground = false
