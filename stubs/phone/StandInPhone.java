@@ -154,6 +154,13 @@ public final class StandInPhone implements Closeable {
   private final List<Frame> received = new CopyOnWriteArrayList<>();
   private final Map<String, List<Protos.ServiceDescriptor>> services = new HashMap<>();
   private volatile boolean ended;
+  private final Map<Integer, String> serviceTypes = new HashMap<>();
+  private final Map<String, String> sensorValues = new HashMap<>();
+  private int micFrames;
+  private Protos.VideoFocusMode videoFocus;
+  private volatile int videoSession;
+  /** Whether the phone resumes its stream when the car gives video focus back (command line). */
+  private volatile boolean resumeVideo;
   private int nextSessionId = 1;
 
   /** A session over a stream pair, e.g. a USB cable; link is closed with it (may be null). */
@@ -183,6 +190,7 @@ public final class StandInPhone implements Closeable {
         input.readFully(payload);
         Frame frame = new Frame(serviceId, type, payload);
         received.add(frame);
+        narrate(frame);
         if (serviceId == GalCore.CONTROL_SERVICE_ID && type == GalCore.BYEBYE_REQUEST) {
           log("car: byebye request");
           send(GalCore.CONTROL_SERVICE_ID, GalCore.BYEBYE_RESPONSE,
@@ -200,6 +208,68 @@ public final class StandInPhone implements Closeable {
     ended = true;
     synchronized (received) {
       received.notifyAll();
+    }
+  }
+
+  /** Logs what the car sends that the phone acts on; sensor reports only when their values change. */
+  private void narrate(Frame frame) throws IOException {
+    if (frame.serviceId == GalCore.CONTROL_SERVICE_ID) {
+      if (frame.type == GalCore.SERVICE_DISCOVERY_RESPONSE) {
+        for (Protos.ServiceDescriptor service
+            : Protos.ServiceDiscoveryResponse.parseFrom(frame.payload).getServicesList()) {
+          serviceTypes.put(service.getId(), service.getType());
+          for (Protos.VideoConfiguration config : service.getVideoConfigsList()) {
+            log("car offers video " + config.getCodecResolution() + " " + config.getFrameRate()
+                + " density " + config.getDensity() + " real " + config.getRealDensity()
+                + " margins " + config.getWidthMargin() + "x" + config.getHeightMargin());
+          }
+          if (service.hasTouchWidth()) {
+            log("car touch screen " + service.getTouchWidth() + "x" + service.getTouchHeight());
+          }
+        }
+      } else if (frame.type == GalCore.AUDIO_FOCUS_NOTIFICATION) {
+        log("car: audio focus " + Protos.AudioFocusNotification.parseFrom(frame.payload).getState());
+      } else if (frame.type == GalCore.NAV_FOCUS_NOTIFICATION) {
+        log("car: navigation focus " + Protos.NavFocusNotification.parseFrom(frame.payload).getType());
+      }
+      return;
+    }
+    String service = serviceTypes.get(frame.serviceId);
+    if (frame.type == GalCore.MEDIA_ACK && service != null && service.endsWith("_sink")) {
+      log("car: " + service + " " + frame.serviceId + " acked session "
+          + Protos.MediaAck.parseFrom(frame.payload).getSessionId());
+    } else if (frame.type == GalCore.VIDEO_FOCUS_NOTIFICATION && "video_sink".equals(service)) {
+      Protos.VideoFocusMode mode = Protos.VideoFocusNotification.parseFrom(frame.payload).getMode();
+      log("car: video focus " + mode);
+      // Back in front after the car's own screen: the phone resumes its stream with a key frame.
+      if (resumeVideo && mode == Protos.VideoFocusMode.VIDEO_FOCUS_PROJECTED
+          && videoFocus == Protos.VideoFocusMode.VIDEO_FOCUS_NATIVE && videoSession != 0) {
+        send(frame.serviceId, GalCore.MEDIA_DATA, Protos.MediaData.newBuilder().setSessionId(videoSession)
+            .setData(ByteString.copyFrom(new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, 0})).build());
+      }
+      videoFocus = mode;
+    } else if ("audio_source".equals(service) && frame.type == GalCore.MICROPHONE_RESPONSE) {
+      log("car: microphone opened, session "
+          + Protos.MicrophoneResponse.parseFrom(frame.payload).getSessionId());
+    } else if ("audio_source".equals(service) && frame.type == GalCore.MEDIA_DATA
+        && micFrames++ % 50 == 0) {
+      log("car: microphone frames " + micFrames + " (" + frame.payload.length + " bytes)");
+    } else if ("input_source".equals(service)) {
+      Protos.InputReport report = Protos.InputReport.parseFrom(frame.payload);
+      if (report.hasKey()) {
+        log("car: key " + report.getKey().getKeyCode() + (report.getKey().getDown() ? " down" : " up"));
+      } else if (report.getPointersCount() > 0) {
+        log("car: touch action " + report.getAction() + " at " + report.getPointers(0).getX()
+            + "," + report.getPointers(0).getY());
+      }
+    } else if ("sensor_source".equals(service)) {
+      Protos.SensorReport report = Protos.SensorReport.parseFrom(frame.payload);
+      String values = report.getValuesList() + " " + report.getFlagsList();
+      if (!values.equals(sensorValues.put(report.getSensor(), values))) {
+        log("car: sensor " + report.getSensor() + " " + values);
+      }
+    } else if ("bluetooth".equals(service)) {
+      log("car: bluetooth message " + frame.type);
     }
   }
 
@@ -311,6 +381,7 @@ public final class StandInPhone implements Closeable {
         .setCodecType(Protos.MediaCodecType.MEDIA_CODEC_VIDEO_H264_BP).build());
     send(sinkId, GalCore.MEDIA_START, Protos.MediaStart.newBuilder().setSessionId(sessionId)
         .setConfigurationIndex(configurationIndex).build());
+    videoSession = sessionId;
     send(sinkId, GalCore.MEDIA_CODEC_CONFIG, Protos.MediaData.newBuilder().setSessionId(sessionId)
         .setData(ByteString.copyFrom(new byte[] {0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1f,
             0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80})).build());
@@ -485,6 +556,7 @@ public final class StandInPhone implements Closeable {
     }
     if (options.containsKey("--video")) {
       int sink = phone.serviceId("video_sink");
+      phone.resumeVideo = true;
       phone.requestVideoFocus(sink, Protos.VideoFocusMode.VIDEO_FOCUS_PROJECTED);
       phone.sendVideo(sink, 0, Integer.parseInt(options.get("--video")));
     }
@@ -499,6 +571,8 @@ public final class StandInPhone implements Closeable {
     }
     if (options.containsKey("--media")) {
       phone.sendMedia("Song", "Artist", "Album", new byte[] {(byte) 0x89, 'P', 'N', 'G'}, 1, 0);
+      Thread.sleep(1000);
+      phone.sendMedia("Song", "Artist", "Album", new byte[] {(byte) 0x89, 'P', 'N', 'G'}, 1, 1);
     }
     if (options.containsKey("--mic")) {
       phone.requestMicrophone(true);

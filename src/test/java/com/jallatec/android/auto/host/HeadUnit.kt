@@ -110,6 +110,11 @@ object HeadUnit {
 
     fun service(name: String): ServiceController<*>? = started[name]
 
+    /** A service created by binding it: a later start of it goes to this instance. */
+    fun bound(controller: ServiceController<*>) {
+        started[controller.get().javaClass.name] = controller
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Waits up to 5 s for [condition], letting the main looper run meanwhile. */
