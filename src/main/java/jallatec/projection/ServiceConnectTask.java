@@ -27,9 +27,9 @@ public final class ServiceConnectTask implements Runnable {
          }
 
          // Reached only after the link succeeds. Any earlier session callback is overwritten, so a
-         // session has one callback.
-         this.service.onServiceConnected();
+         // session has one callback; it is in place before onServiceConnected pushes the device list.
          this.service.mSession.callback = this.callbackIface;
+         this.service.onServiceConnected();
       } catch (RemoteException e) {
          Log.w("Acme.ProjectionS", "Calling onConnect() failed. Dropping client. pkg=" + this.packageName);
          this.service.mConnections.remove(binder);

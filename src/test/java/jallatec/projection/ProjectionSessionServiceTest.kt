@@ -9,11 +9,9 @@ import org.robolectric.RuntimeEnvironment
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
 import com.jallatec.android.auto.connect.device.DeviceManagement
-import com.jallatec.android.auto.base.utils.ThreadPoolUtils
 import com.jallatec.android.auto.host.HeadUnit
 import com.jallatec.android.auto.service.AndroidAutoService
 import com.jallatec.android.auto.service.ServiceUtil
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,19 +47,16 @@ class ProjectionSessionServiceTest {
     fun start() {
         HeadUnit.install()
         AppDatabase.getInstance()!!.deviceDao()!!.insertOrUpdate(Device().apply { name = "Pixel"; btAddress = phone })
-        appIdle() // the list the app's start pushes is out before the service listens
+        HeadUnit.poolIdle() // the list the app's start pushes is out before the service listens
         service = Robolectric.buildService(AndroidAutoService::class.java).create()
     }
 
     @After
     fun stop() {
-        appIdle()
+        HeadUnit.poolIdle()
         service.destroy()
         HeadUnit.endAppProcess()
     }
-
-    /** Waits for the app's pool work (device-list reads, the bond poll after a delete). */
-    private fun appIdle() = HeadUnit.waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
 
     private fun connect(pkg: String = RuntimeEnvironment.getApplication().packageName, serviceCallback: Binder = Binder()) {
         val binder = service.get().onBind(Intent(ProjectionSessionService.SERVICE_INTERFACE))!!

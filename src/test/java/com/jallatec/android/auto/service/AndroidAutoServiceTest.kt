@@ -7,10 +7,8 @@ import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
 import com.jallatec.android.auto.common.bean.LinkDevice
 import com.jallatec.android.auto.connect.device.DeviceManagement
-import com.jallatec.android.auto.base.utils.ThreadPoolUtils
 import com.jallatec.android.auto.host.HeadUnit
 import jallatec.projection.RecordingBinder
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,19 +32,16 @@ class AndroidAutoServiceTest {
     fun start() {
         HeadUnit.install()
         AppDatabase.getInstance()!!.deviceDao()!!.insertOrUpdate(Device().apply { name = "Pixel"; btAddress = phone; wppState = 11 })
-        appIdle() // the list the app's start pushes is out before the service listens
+        HeadUnit.poolIdle() // the list the app's start pushes is out before the service listens
         service = Robolectric.buildService(AndroidAutoService::class.java).create()
     }
 
     @After
     fun stop() {
-        appIdle()
+        HeadUnit.poolIdle()
         service.destroy()
         HeadUnit.endAppProcess()
     }
-
-    /** Waits for the app's pool work (device-list reads, the bond poll after a delete). */
-    private fun appIdle() = HeadUnit.waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
 
     private fun api(): IBinder = service.get().onBind(Intent("intent.action.JALLATEC_ANDROID_AUTO_SERVICE"))!!
 
