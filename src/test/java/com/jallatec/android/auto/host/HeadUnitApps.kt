@@ -6,9 +6,9 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import androidx.media3.session.MediaController
-import com.android.internal.os.IResultReceiver
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
+import com.android.internal.os.IResultReceiver
 import com.jallatec.android.auto.common.bean.LinkDevice
 import com.jallatec.android.auto.media.MediaBrowserService
 import com.jallatec.android.auto.service.AndroidAutoService
