@@ -8,6 +8,7 @@ import com.jallatec.android.auto.audio.ShadowVendorAudioManager
 import com.jallatec.android.auto.host.HeadUnit
 import com.jallatec.android.auto.navigation.NavigationStatusListenerImpl
 import com.jallatec.android.auto.service.ServiceUtil
+import com.jallatec.android.auto.ui.AndroidAutoWindowManager
 import com.jallatec.eas.mapsdk.model.request.CancelNaviRequest
 import com.jallatec.eas.mapsdk.model.request.ExitMapRequest
 import com.jallatec.eas.mapsdk.model.request.GetGuideInfoRequest
@@ -69,6 +70,9 @@ class AndroidAutoMapClientTest {
     fun launchMapBringsTheProjectionForward() {
         PhoneSession().use { session ->
             // the phone's row is projecting (state 32), with the projection in the background
+            PhoneSession.waitFor { ServiceUtil.get().isForeground }
+            AndroidAutoWindowManager.get().androidAutoWindowChange("AA_WINDOW_INVISIBLE")
+            PhoneSession.idle()
             ServiceUtil.get().setConnectStatus(4)
             val sink = session.phone.serviceId("video_sink")
             val from = session.phone.received().size
