@@ -55,6 +55,7 @@ class HeadUnitApps(private val service: ServiceController<AndroidAutoService>, p
     /** An app binds the API: reads the status, registers its listeners and asks for the device list. */
     fun bindApiClient() {
         api = service.get().onBind(Intent("intent.action.JALLATEC_ANDROID_AUTO_SERVICE"))
+            ?: return say("client: the API bind was refused, no binder")
         say("client: bound the API, connect status ${apiCall(8).readInt()}")
         val devices = listener("com.jallatec.android.auto.common.IDeviceStateListener", "client device listener") { code, p ->
             when (code) {
@@ -80,7 +81,8 @@ class HeadUnitApps(private val service: ServiceController<AndroidAutoService>, p
 
     /** The controller connects to the session service and keeps the session its token carries. */
     fun connectController() {
-        val binder = service.get().onBind(Intent("jallatec.projection.PROJECTION_SESSION_SERVICE"))!!
+        val binder = service.get().onBind(Intent("jallatec.projection.PROJECTION_SESSION_SERVICE"))
+            ?: return say("controller: the session service bind was refused, no binder")
         val serviceCallback = listener("jallatec.projection.IProjectionSessionServiceCallback", "controller") { _, p ->
             val token = ParcelUtils.readParcelable(p, ProjectionSessionToken.CREATOR)!!
             session = token.session.asBinder()
