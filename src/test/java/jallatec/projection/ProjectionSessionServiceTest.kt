@@ -46,8 +46,8 @@ class ProjectionSessionServiceTest {
     @Before
     fun start() {
         HeadUnit.install()
+        HeadUnit.poolIdle() // the start's reset and list push are done before the phone is stored and the service listens
         AppDatabase.getInstance()!!.deviceDao()!!.insertOrUpdate(Device().apply { name = "Pixel"; btAddress = phone })
-        HeadUnit.poolIdle() // the list the app's start pushes is out before the service listens
         service = Robolectric.buildService(AndroidAutoService::class.java).create()
     }
 

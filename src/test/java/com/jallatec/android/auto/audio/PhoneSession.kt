@@ -30,6 +30,7 @@ class PhoneSession : Closeable {
         // One process has one Application; across tests, utilcodex must know the current one.
         Utils.init(RuntimeEnvironment.getApplication())
         idle()
+        HeadUnit.poolIdle() // the start's reset of the known phones and its list push come before the session
         ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { server ->
             phone = StandInPhone.connect("127.0.0.1", server.localPort)
             GalManager.get().onTransportConnected(TcpTransport(server.accept()))

@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowSystemProperties
 import java.time.Duration
+import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The head unit around the app, as its system provides it. The stand-in services are registered
@@ -64,8 +67,25 @@ object HeadUnit {
 
     private val started = LinkedHashMap<String, ServiceController<*>>()
 
+    /**
+     * The app's cached pool, counting each task from its hand-over to its end. A pool's active
+     * count misses a task between the thread that hands it over and the idle thread that takes it,
+     * so a chain such as the start's reset and its list push looks done halfway.
+     */
+    private class CountingPool : ThreadPoolExecutor(0, Int.MAX_VALUE, 60, TimeUnit.SECONDS, SynchronousQueue()) {
+        val pending = AtomicInteger()
+
+        override fun execute(command: Runnable) {
+            pending.incrementAndGet()
+            super.execute { try { command.run() } finally { pending.decrementAndGet() } }
+        }
+    }
+
+    private val pool = CountingPool()
+
     /** Registers the head unit's services and sets the feature switch, as the system image does. */
     fun install(enabled: Boolean = true) {
+        ThreadPoolUtils.get().mCachedThreadPool = pool // the app's pool work is what poolIdle() waits for
         ShadowSystemProperties.override("persist.vendor.androidauto.enable", if (enabled) "1" else "0")
         ShadowContentResolver.registerProviderInternal(DynamicSourceProvider.AUTHORITY, mediaSources)
         val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
@@ -137,8 +157,8 @@ object HeadUnit {
         idle()
     }
 
-    /** Waits until the app's pool threads are done, e.g. the start's reset of the known phones. */
-    fun poolIdle() = waitFor { (ThreadPoolUtils.get().cachedThreadPool as ThreadPoolExecutor).activeCount == 0 }
+    /** Waits until the app's pool work is done, e.g. the start's reset of the known phones and its list push. */
+    fun poolIdle() = waitFor { pool.pending.get() == 0 }
 
     /**
      * The app process ends with the test, but its singletons live on in the test JVM: close the

@@ -12,6 +12,7 @@ import com.jallatec.android.auto.audio.PhoneSession.Companion.waitFor
 import com.jallatec.android.auto.audio.ShadowVendorAudioAttributes
 import com.jallatec.android.auto.audio.ShadowVendorAudioManager
 import com.jallatec.android.auto.carinfo.LocationSource
+import com.jallatec.android.auto.base.utils.HandlerUtil
 import com.jallatec.android.auto.host.HeadUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +62,8 @@ class SensorManagerTest {
 
     /** Lets the sensor thread's 100 ms poll run once. */
     private fun tick() {
+        // the running poll has queued the next one, so the clock's step reaches it
+        shadowOf(HandlerUtil.sensorHandler.looper).idle()
         val polls = reports("speed").size
         ShadowSystemClock.advanceBy(Duration.ofMillis(100))
         waitFor { reports("speed").size > polls }

@@ -22,7 +22,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class StatusBarUtilTest {
     @Before
-    fun start() = HeadUnit.install()
+    fun start() {
+        HeadUnit.install()
+        HeadUnit.poolIdle() // the start's list push has hidden the icon before the test shows it
+    }
 
     @After
     fun end() = HeadUnit.endAppProcess()
