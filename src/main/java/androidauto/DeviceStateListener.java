@@ -90,7 +90,6 @@ public interface DeviceStateListener extends IInterface {
                     } else {
                         obtain.writeInt(0);
                     }
-                    obtain.writeInt(0);
                     if (!this.remote.transact(5, obtain, obtain2, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
