@@ -22,6 +22,21 @@ public interface MapApiCallback extends IInterface {
 
         public static final int DEFAULT_RESULT = 0;
 
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1 || code == 2) {
+                data.enforceInterface("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                EASTransferModel model = data.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(data) : null;
+                if (code == 2) {
+                    onModelReceived(model);
+                } else {
+                    onModelChanged(model);
+                }
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         public static final class Proxy implements MapApiCallback {
 
             public IBinder remote;
