@@ -92,8 +92,8 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
     }
 
     /**
-     * A null interface passes the cast and super, but then nothing else is set. The caches and
-     * stateRecoverService keep whatever an earlier connection left.
+     * A null interface passes the cast and super, and then the caches and stateRecoverService
+     * are cleared as well.
      */
     @Override
     public void onServiceConnected(IInterface iInterface) {
@@ -149,6 +149,11 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
             }
 
             Log.d("MediaCenterAPIImpl", " InitialImpl OK");
+        } else {
+            stateRecoverService = null;
+            ConfigCache.getInstance().registry = null;
+            TaskCache.getInstance().registry = null;
+            StateCache.getInstance().registry = null;
         }
     }
 
@@ -256,12 +261,11 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
             return false;
         }
         try {
-            // Returns the service's connected state for the token. A RemoteException yields true,
-            // not false.
+            // Returns the service's connected state for the token. A RemoteException yields false.
             return mediaService.isClientConnected((app.musicclient.MediaCenterClient) obj);
         } catch (RemoteException e) {
             e.printStackTrace();
-            return true;
+            return false;
         }
     }
 
@@ -291,11 +295,11 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
             return false;
         }
         try {
-            // A RemoteException is only printed. The method still returns true, and only a missing
-            // service gives false.
+            // A RemoteException is printed and gives false, as does a missing service.
             mediaCenterService.setClientIds((app.musicclient.MediaCenterClient) obj, iArr);
         } catch (RemoteException e2) {
             e2.printStackTrace();
+            return false;
         }
         return true;
     }
