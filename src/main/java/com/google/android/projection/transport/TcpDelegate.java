@@ -65,6 +65,7 @@ class TcpDelegate implements TransportFactory.TransportFactoryDelegate {
       mServerSocket.setSoTimeout(SOCKET_ACCEPT_TIMEOUT_MILLIS);
     }
 
+    final ServerSocket serverSocket = mServerSocket;
     final Thread thread =
         new Thread("TCP server") {
           @Override
@@ -72,7 +73,7 @@ class TcpDelegate implements TransportFactory.TransportFactoryDelegate {
             Log.i(TAG, MiscUtils.startBuilder("Listening on: ").append(mServerSocket).toString());
             while (true) {
               try {
-                final Socket socket = Objects.requireNonNull(mServerSocket).accept();
+                final Socket socket = Objects.requireNonNull(serverSocket).accept();
                 applySocketOptions(socket);
                 TcpTransport transport = new TcpTransport(socket);
                 // Runs on the "TCP server" thread, not on the caller's thread.
