@@ -68,6 +68,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
      */
     @Throws(MediaCenterNoConnectedException::class)
     fun isAndroidAutoSource(): Boolean {
+        reopenSessionIfClosed()
         val packageName =
             (mMediaCenterAPI as MediaCenterClientImpl?)?.queryCurrentFocusClient(token)
         LogUtils.d(TAG, "isAndroidAutoSource: packName: $packageName")
@@ -80,6 +81,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
     override fun insertSource() {
         mMediaCenterAPI?.let {
             LogUtils.d(TAG, "insertSource ->")
+            reopenSessionIfClosed()
             val subscribeEvents = intArrayOf(SOURCE_TYPE)
             (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(subscribeEvents, token)
         }
@@ -91,6 +93,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
     override fun removeSource() {
         mMediaCenterAPI?.let {
             LogUtils.d(TAG, "removeSource ->")
+            reopenSessionIfClosed()
             val subscribeEvents = intArrayOf(-1)
             (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(subscribeEvents, token)
         }
@@ -103,10 +106,23 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
     override fun requestIdle() {
         mMediaCenterAPI?.let {
             LogUtils.d(TAG, "requestIdle ->")
+            reopenSessionIfClosed()
             (mMediaCenterAPI as MediaCenterClientImpl).setState(-1, token);
             val subscribeEvents = intArrayOf(-1)
             (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(subscribeEvents, token)
             (mMediaCenterAPI as MediaCenterClientImpl).closeSession(token)
+            token = null
+        }
+    }
+
+    private fun reopenSessionIfClosed() {
+        if (token == null) {
+            val mediaSnapshot = MediaSnapshot(MediaSnapshot.Builder().apply {
+                label = AndroidAutoApp.get()?.packageName
+                index = 0
+                count = 0
+            })
+            token = (mMediaCenterAPI as MediaCenterClientImpl?)?.openSession(openAPIClient, mediaSnapshot)
         }
     }
 
@@ -117,6 +133,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
     override fun requestPlay() {
         mMediaCenterAPI?.let {
             LogUtils.d(TAG, "requestPlay ->")
+            reopenSessionIfClosed()
             (mMediaCenterAPI as MediaCenterClientImpl).abandonFocus(token)
             (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(intArrayOf(SOURCE_TYPE), token)
             (mMediaCenterAPI as MediaCenterClientImpl).setState(SOURCE_TYPE, token)
@@ -224,6 +241,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
             if (null == currentGalMediaMetadata || null == currentGalMediaStatus) {
                 return
             }
+            reopenSessionIfClosed()
             val musicPlaybackInfo = AAMusicPlaybackInfo(
                 packageName = AndroidAutoApp.get()?.packageName ?: "",
                 title = currentGalMediaMetadata?.song,
