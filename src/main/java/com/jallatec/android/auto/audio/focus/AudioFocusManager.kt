@@ -107,7 +107,12 @@ class AudioFocusManager(private val mGal: GalIntegration) :
         try {
             val startTime = System.currentTimeMillis()
             val result =
-                mAudioManager.abandonAudioFocusRequest(getAudioFocusRequest(usage, focus))
+                mAudioManager.abandonAudioFocusRequest(
+                    getAudioFocusRequest(
+                        usage,
+                        if (focus == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) AudioManager.AUDIOFOCUS_GAIN else focus
+                    )
+                )
             LogUtils.d(TAG, "abandonAudioFocus -> usage = $usage , focus = $focus , result = $result")
             // If the abandon fails or throws, the map keeps the old focus value.
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {

@@ -15,6 +15,7 @@ import com.jallatec.android.auto.audio.AndroidAutoAudioManager
 import com.jallatec.android.auto.audio.PhoneSession
 import com.jallatec.android.auto.audio.ShadowVendorAudioAttributes
 import com.jallatec.android.auto.audio.ShadowVendorAudioManager
+import com.jallatec.android.auto.base.adapter.AdapterManager
 import com.jallatec.android.auto.connect.gal.GalManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +61,20 @@ class AudioFocusManagerTest {
 
         focusManager.onAudioFocusGrant(carApp(1, AudioManager.AUDIOFOCUS_GAIN), AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
         assertEquals(AudioFocusStateType.AUDIO_FOCUS_STATE_LOSS, session.focus(3))
+    }
+
+    @Test
+    fun focusTheCarDuckedIsGivenBackWhenThePhoneReleasesIt() {
+        val usage = AdapterManager.get().audioAdapter.mediaFocusUsage
+        val app = RuntimeEnvironment.getApplication()
+        focusManager.onAudioFocusLoss(
+            AudioFocusInfo(AudioAttributes.Builder().setUsage(usage).build(), 1000, "aa", app.packageName,
+                AudioManager.AUDIOFOCUS_GAIN, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, 0, 35), false
+        )
+        session.phone.requestAudioFocus(AudioFocusRequestType.AUDIO_FOCUS_RELEASE)
+        assertEquals(AudioFocusStateType.AUDIO_FOCUS_STATE_LOSS, session.focus(1))
+        val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        PhoneSession.waitFor { shadowOf(audioManager).lastAbandonedAudioFocusRequest?.audioAttributes?.usage == usage }
     }
 
     @Test
