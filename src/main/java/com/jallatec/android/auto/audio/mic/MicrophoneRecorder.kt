@@ -73,6 +73,7 @@ class MicrophoneRecorder : AudioSource.AudioSourceListener {
                                 audioRecord?.startRecording()
                             } catch (exception: Exception) {
                                 LogUtils.e(TAG, "Error startRecording${exception.message}")
+                                audioRecord?.release()
                                 audioRecord = null
                             }
                         }
@@ -90,14 +91,17 @@ class MicrophoneRecorder : AudioSource.AudioSourceListener {
                             bytes2Record
                         ) ?: 0
                         if (x < 0) {
-                            throw RuntimeException("Error reading from AudioRecord $x while trying to read ${BUFFER_SIZE - bytes2Record}")
+                            LogUtils.e(TAG, "Error reading from AudioRecord $x while trying to read ${BUFFER_SIZE - bytes2Record}")
+                            audioRecord?.release()
+                            audioRecord = null
+                            break
                         } else {
                             bytes2Record -= x
                         }
                     }
                     // shutdown may set mFinished during the blocking read, so no frame is sent
                     // after it.
-                    if (mFinished) {
+                    if (mFinished || audioRecord == null) {
                         break
                     }
                     mGalAudioSource!!.send(System.nanoTime(), recordBufferInBytes)
