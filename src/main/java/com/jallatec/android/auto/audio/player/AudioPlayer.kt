@@ -97,6 +97,8 @@ class AudioPlayer(
 
     private var timer: AudioCountDownTimer? = null
 
+    private var mTimerWanted = false
+
 
     private fun doReceive(sessionId: Int, audioBuffer: AudioBuffer) {
         mAudioPlayThread!!.offer(audioBuffer)
@@ -155,9 +157,10 @@ class AudioPlayer(
         bean.payload = data
         // Once released, the handler is being torn down, so nothing more is posted. The flag is
         // volatile because this callback is not synchronized.
-        if (!mReleased) {
+        val handler = mHandler
+        if (!mReleased && handler != null) {
             mLatencyChecker?.onReceived(bean.presentationTimeUs)
-            mHandler!!.sendMessage(mHandler!!.obtainMessage(DO_RECEIVE, sessionId, 0, bean))
+            handler.sendMessage(handler.obtainMessage(DO_RECEIVE, sessionId, 0, bean))
         }
     }
 
@@ -199,6 +202,8 @@ class AudioPlayer(
 
     @Synchronized
     override fun onSetUp(mediaCodecType: Int) {
+        safeStop(true)
+        mAudioPlayThread?.release()
         if (mediaCodecType == Protos.MediaCodecType.MEDIA_CODEC_AUDIO_PCM.getNumber()) {
             mAudioPlayThread = PcmPlayThread(mConfigBean)
         } else if (mediaCodecType == Protos.MediaCodecType.MEDIA_CODEC_AUDIO_AAC_LC.getNumber()) {
@@ -217,6 +222,7 @@ class AudioPlayer(
 
     @Synchronized
     override fun onShutdown() {
+        mTimerWanted = false
         timer?.cancel()
         if (mHandler != null) {
             if (!mReleased) {
@@ -225,7 +231,7 @@ class AudioPlayer(
             // Set before the handler is nulled so concurrent callbacks stop posting. A second
             // shutdown does nothing because mHandler is null.
             mReleased = true
-            mHandler!!.removeCallbacksAndMessages(null)
+            mHandler!!.removeMessages(DO_RECEIVE)
             mHandler!!.looper.quitSafely()
             mHandler = null
         }
@@ -241,6 +247,7 @@ class AudioPlayer(
         }
         this.sessionId = sessionId
         if (mAudioPlayThread != null) underrunCount = mAudioPlayThread?.underrunCount ?: 0
+        mTimerWanted = true
         if (timer == null) {
             // The timer is built on its own thread running a Looper. That thread stays in loop(),
             // and later starts reuse the timer.
@@ -250,8 +257,10 @@ class AudioPlayer(
                     TAG,
                     "audio start timer thread is main " + (Looper.myLooper() == Looper.getMainLooper())
                 )
-                timer = AudioCountDownTimer(this)
-                timer?.start()
+                synchronized(this) {
+                    timer = AudioCountDownTimer(this)
+                    if (mTimerWanted) timer?.start()
+                }
                 Looper.loop()
             }.start()
         } else timer?.start()
@@ -266,6 +275,7 @@ class AudioPlayer(
     override fun onStop(sessionId: Int) {
         val usage = mAudioPlayThread?.audioUsage
         LogUtils.d(TAG, "audio onStop usage =  $usage")
+        mTimerWanted = false
         timer?.cancel()
         if (!mReleased) {
             mHandler!!.sendMessage(mHandler!!.obtainMessage(DO_STOP))
