@@ -11,6 +11,7 @@ import android.car.media.CarMediaManager
 import com.jallatec.android.auto.AndroidAutoApp
 import com.jallatec.android.auto.base.utils.HandlerUtil
 import com.jallatec.android.auto.base.utils.LogUtils
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps the Car connection and hands out its service managers. Every getter returns null until the
@@ -35,7 +36,7 @@ class CarManager private constructor() {
                 LogUtils.e(TAG, "Car is null")
                 return null
             }
-            return mCar?.getCarManager(Car.PROPERTY_SERVICE) as CarPropertyManager
+            return mCar?.getCarManager(Car.PROPERTY_SERVICE) as? CarPropertyManager
         }
 
     val carInputManager: CarInputManager?
@@ -44,7 +45,7 @@ class CarManager private constructor() {
                 LogUtils.e(TAG, "Car is null")
                 return null
             }
-            return mCar?.getCarManager("android.car.input") as CarInputManager
+            return mCar?.getCarManager("android.car.input") as? CarInputManager
         }
 
     val carMediaManager: CarMediaManager?
@@ -53,7 +54,7 @@ class CarManager private constructor() {
                 LogUtils.e(TAG, "Car is null")
                 return null
             }
-            return mCar?.getCarManager("car_media") as CarMediaManager
+            return mCar?.getCarManager("car_media") as? CarMediaManager
         }
 
     val carPowerManager: CarPowerManager?
@@ -62,7 +63,7 @@ class CarManager private constructor() {
                 LogUtils.e(TAG, "Car is null")
                 return null
             }
-            return mCar?.getCarManager("power") as CarPowerManager
+            return mCar?.getCarManager("power") as? CarPowerManager
         }
 
     val carAppFocusManager: CarAppFocusManager?
@@ -71,7 +72,7 @@ class CarManager private constructor() {
                 LogUtils.e(TAG, "Car is null")
                 return null
             }
-            return mCar?.getCarManager("app_focus") as CarAppFocusManager
+            return mCar?.getCarManager("app_focus") as? CarAppFocusManager
         }
 
     val carProjectionManager: CarProjectionManager?
@@ -80,7 +81,7 @@ class CarManager private constructor() {
                 LogUtils.e(TAG, "Car is null")
                 return null
             }
-            return mCar?.getCarManager(Car.PROJECTION_SERVICE) as CarProjectionManager
+            return mCar?.getCarManager(Car.PROJECTION_SERVICE) as? CarProjectionManager
         }
 
     /**
@@ -92,7 +93,7 @@ class CarManager private constructor() {
     }
 
     private val mCarManagerCallbacks: MutableList<CarManagerCallback> =
-        ArrayList()
+        CopyOnWriteArrayList()
 
     object SingletonHolder {
         val INSTANCE: CarManager = CarManager()
