@@ -48,14 +48,14 @@ interface DeviceDao {
             return
         }
 
-        // This lookup only chooses between the branches. The stored row's id is not copied onto
+        // This lookup chooses between the branches. On update, the stored row's id is copied onto
         // device.
         val deviceQuery = queryDevice(device.btAddress, device.usbSerialNum)
         if (deviceQuery == null) {
             insert(device)
         } else {
-            // This writes the row whose id equals device.id. Device must carry that id, or no row
-            // changes.
+            // This writes the row whose id equals device.id, which now holds the stored row's id.
+            device.id = deviceQuery.id
             update(device)
         }
     }
