@@ -12,6 +12,7 @@ import androidx.core.location.LocationRequestCompat
 import com.jallatec.android.auto.AndroidAutoApp
 import com.jallatec.android.auto.sensors.location.ILocation
 
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
 /**
@@ -37,7 +38,8 @@ class LocationSource {
     /**
      * A set, so registering the same ILocation twice still delivers each fix once.
      */
-    private val mLocationListeners = mutableSetOf<ILocation>()
+    private val mLocationListeners = CopyOnWriteArraySet<ILocation>()
+    private val mExecutor = Executors.newSingleThreadExecutor()
     private var mLocationManager: LocationManager
 
     init {
@@ -66,20 +68,21 @@ class LocationSource {
             .setQuality(LocationRequestCompat.QUALITY_HIGH_ACCURACY)
             .setMinUpdateIntervalMillis(0)
             .build()
-        // Every registration requests updates again for the same platform listener and creates a
-        // new single-thread executor.
+        // Every registration requests updates again for the same platform listener on the shared
+        // single-thread executor.
         LocationManagerCompat.requestLocationUpdates(
             mLocationManager,
             LocationManager.GPS_PROVIDER,
-            request, Executors.newSingleThreadExecutor(), mLocationListener
+            request, mExecutor, mLocationListener
         )
     }
 
     fun unregisterLocationUpdate(locationUpdate: ILocation) {
         mLocationListeners.remove(locationUpdate)
-        // Removes the shared platform listener, so GPS updates stop for every remaining ILocation
-        // until the next registration.
-        mLocationManager.removeUpdates(mLocationListener)
+        // Removes the shared platform listener once no ILocation remains registered.
+        if (mLocationListeners.isEmpty()) {
+            mLocationManager.removeUpdates(mLocationListener)
+        }
     }
 
 }
