@@ -43,12 +43,14 @@ public class LinkDevice implements Parcelable {
                 return false;
             }
             LinkDevice linkDevice = (LinkDevice) obj;
-            // A null serial or address never matches, so a device with both null equals only
-            // itself.
-            if (this.usbSerialNum != null && this.usbSerialNum.equals(linkDevice.usbSerialNum)) {
+            // A null or empty serial or address never matches, so a device with neither equals
+            // only itself.
+            if (this.usbSerialNum != null && !this.usbSerialNum.isEmpty()
+                    && this.usbSerialNum.equals(linkDevice.usbSerialNum)) {
                 return true;
             }
-            if (this.btAddress != null && this.btAddress.equals(linkDevice.btAddress)) {
+            if (this.btAddress != null && !this.btAddress.isEmpty()
+                    && this.btAddress.equals(linkDevice.btAddress)) {
                 return true;
             }
         }
@@ -57,7 +59,9 @@ public class LinkDevice implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.btAddress, this.usbSerialNum);
+        // equals matches on either identifier, so only a shared constant keeps equal devices in
+        // the same bucket.
+        return LinkDevice.class.hashCode();
     }
 
     @NonNull
