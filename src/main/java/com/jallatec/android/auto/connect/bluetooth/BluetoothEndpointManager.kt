@@ -3,6 +3,10 @@ package com.jallatec.android.auto.connect.bluetooth
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.text.TextUtils
 
 import com.blankj.utilcode.util.Utils
@@ -53,6 +57,29 @@ class BluetoothEndpointManager private constructor() {
 
     private var receiver: BluetoothPairReceiver? = null
 
+    private var stateReceiver: BroadcastReceiver? = null
+
+    /**
+     * Reports the endpoint ready once the adapter has reached STATE_ON.
+     */
+    private fun reportReadyWhenAdapterOn() {
+        stateReceiver?.let { Utils.getApp().unregisterReceiver(it) }
+        stateReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
+                    == BluetoothAdapter.STATE_ON
+                ) {
+                    Utils.getApp().unregisterReceiver(this)
+                    if (stateReceiver === this) stateReceiver = null
+                    mEndpoint?.onReadyForPairing(true)
+                }
+            }
+        }
+        Utils.getApp().registerReceiver(
+            stateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
+        )
+    }
+
     /**
      * Each call builds a new listener and endpoint that replace the previous ones. The pair
      * receiver is registered only once until release().
@@ -81,6 +108,8 @@ class BluetoothEndpointManager private constructor() {
     fun release() {
         mBluetoothEventListener = null
         mEndpoint = null
+        stateReceiver?.let { Utils.getApp().unregisterReceiver(it) }
+        stateReceiver = null
         if (receiver != null) {
             receiver?.unregister(Utils.getApp())
             receiver = null
@@ -180,8 +209,8 @@ class BluetoothEndpointManager private constructor() {
                 // endpoint is reported ready.
                 BluetoothAdapter.STATE_OFF -> {
                     mEndpoint!!.requestDelayedPairing()
+                    reportReadyWhenAdapterOn()
                     BluetoothHelper.get()!!.open()
-                    mEndpoint!!.onReadyForPairing(true)
 
                 }
 
