@@ -18,11 +18,14 @@ import com.google.common.util.concurrent.ListeningExecutorService
 import com.google.common.util.concurrent.MoreExecutors
 
 import java.util.concurrent.Callable
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
 
 class DeviceManagement {
 
-    private val mListeners: MutableList<Listener> = ArrayList()
+    private val mListeners: MutableList<Listener> = CopyOnWriteArrayList()
     private val mService: ListeningExecutorService
+    private val mUpdateExecutor: Executor = MoreExecutors.newSequentialExecutor(ThreadPoolUtils.get().cachedThreadPool!!)
     private val mDeviceDao: DeviceDao?
     private var mCurProjectedDevice: Device? = null
 
@@ -174,8 +177,8 @@ class DeviceManagement {
     fun updateBluetoothDevice(address: String?, event: Int, extras: Bundle?) {
         LogUtils.i(TAG, "updateBluetoothDevice -> address : $address , event : $event")
         // The lock only covers queuing the task. The lookup and the writes run later on the pool,
-        // so calls made one after another may finish in either order.
-        Futures.addCallback(this.mService.submit(Callable<Device?> {
+        // one call at a time, in the order the calls were made.
+        Futures.addCallback(Futures.submit(Callable<Device?> {
             val device = mDeviceDao?.queryDeviceByBluetooth(address)
             // A device that is not found still ends in onSuccess with a null result, so listeners
             // are refreshed anyway.
@@ -206,7 +209,7 @@ class DeviceManagement {
                 }
             }
             device
-        }), object : FutureCallback<Device?> {
+        }, mUpdateExecutor), object : FutureCallback<Device?> {
             override fun onSuccess(result: Device?) {
                 LogUtils.d(TAG, "DeviceDao updateBluetoothDevice success: $result")
                 this@DeviceManagement.notifyDeviceListChangeInternal()
@@ -260,7 +263,7 @@ class DeviceManagement {
         LogUtils.d(TAG, "updateUsbDevice: $serialNumber , event : $event")
         // Same flow as updateBluetoothDevice, but the row is keyed by USB serial instead of
         // Bluetooth address.
-        Futures.addCallback(this.mService.submit(Callable<Device?> {
+        Futures.addCallback(Futures.submit(Callable<Device?> {
             val device = mDeviceDao!!.queryDeviceByUsb(serialNumber)
             if (device == null) {
                 return@Callable null
@@ -282,7 +285,7 @@ class DeviceManagement {
                 }
             }
             device
-        }), object : FutureCallback<Device?> {
+        }, mUpdateExecutor), object : FutureCallback<Device?> {
             override fun onSuccess(result: Device?) {
                 LogUtils.d(TAG, "DeviceDao updateUsbDevice succ")
                 this@DeviceManagement.notifyDeviceListChangeInternal()
