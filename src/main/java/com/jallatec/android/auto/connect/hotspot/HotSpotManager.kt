@@ -186,7 +186,7 @@ class HotSpotManager private constructor() {
 
             override fun onConnectedClientsChanged(info: SoftApInfo, clients: MutableList<WifiClient>) {
                 super.onConnectedClientsChanged(info, clients)
-                if (!TextUtils.isEmpty(info.bssid.toString())) {
+                if (info.bssid != null && !TextUtils.isEmpty(info.bssid.toString())) {
                     // Persists the reported BSSID so getBssid can still answer before live info
                     // exists.
                     SPManager.get().setWifiBssid(info.bssid.toString())
@@ -354,8 +354,7 @@ class HotSpotManager private constructor() {
     }
 
     fun stopWifiAccessPoint() {
-        // After unregistering, mApState is no longer updated and keeps the last state received.
-        mWifiManager.unregisterSoftApCallback(callback)
+        // The callback stays registered, so mApState follows the access point down and up again.
         mWifiManager.stopSoftAp()
     }
 
