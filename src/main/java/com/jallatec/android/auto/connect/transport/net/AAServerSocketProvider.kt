@@ -64,6 +64,7 @@ class AAServerSocketProvider : ServerSocketProvider {
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.i(TAG, "create ServerSocket failed")
+            throw e
         }
         // Runs on every call, not only when the socket is created. A socket bound to every
         // interface reports the wildcard address, such as 0.0.0.0.
