@@ -111,14 +111,14 @@ object AoapUtil {
         for (device in deviceList.values) {
             // Every device is probed, then reset and closed whether or not it answers. A protocol
             // version of 1 or more counts as Android.
-            val deviceConnection = openConnection(usbManager, device)
+            val deviceConnection = openConnection(usbManager, device) ?: continue
             val isAndroidDevice = getProtocol(deviceConnection) >= 1
             if (isAndroidDevice) {
                 androidDevices.add(device)
             }
-            val result = deviceConnection?.resetDevice()
+            val result = deviceConnection.resetDevice()
             LogUtils.d(TAG, "processDevice(), resetDevice = $result")
-            deviceConnection!!.close()
+            deviceConnection.close()
         }
         return androidDevices
     }
