@@ -107,6 +107,7 @@ class BluetoothExplorer(context: Context?, private val mCallback: Function1<Blue
             )
             // Each submission blocks on accept() for one incoming connection
             val serverLoop = Callable { acceptRfcommSocket(this) }
+            val loopSocket = mServerSocket
             // Only one accept is pending at a time; each result resubmits the next one.
             Futures.addCallback(
                 mExecutorService.submit<BluetoothSocket>(serverLoop),
@@ -135,7 +136,9 @@ class BluetoothExplorer(context: Context?, private val mCallback: Function1<Blue
                         // NullPointerException, so shutdown stops the loop.
                         if (th is IllegalStateException || th is NullPointerException || th is IOException) {
                             LogUtils.e("BluetoothExplorer", "RfcommServer onFailure")
-                            shutdownRfcommServer()
+                            if (mServerSocket === loopSocket) {
+                                shutdownRfcommServer()
+                            }
                             return
                         }
                         // Any other failure resubmits accept, so listening continues.
