@@ -51,6 +51,7 @@ class WPPManager private constructor() {
     private var mWpp: WirelessProjectionProtocol? = null
     private var mWppHostIp: String? = null
     private var mWppServerSocket: ServerSocket? = null
+    private var mWppServerHostIp: String? = null
     private var mBluetoothExplorer: BluetoothExplorer? = null
 
     private val wifiProjectionProtocolCallback = object : WirelessProjectionProtocol.WifiProjectionProtocolCallback {
@@ -217,7 +218,7 @@ class WPPManager private constructor() {
     @Synchronized
     fun startWppTcpExplorer() {
         val hostIp = WifiUtils.getHostIp()
-        if (mWppServerSocket != null && hostIp == mWppHostIp) {
+        if (mWppServerSocket != null && hostIp == mWppServerHostIp) {
             return
         }
         stopWppTcpExplorer()
@@ -230,6 +231,7 @@ class WPPManager private constructor() {
         }
         LogUtils.i(TAG, "startWppTcpExplorer on $hostIp:$WPP_TCP_PORT")
         mWppServerSocket = serverSocket
+        mWppServerHostIp = hostIp
         getWpp()
         ThreadPoolUtils.get().cachedThreadPool!!.execute {
             while (!serverSocket.isClosed) {
@@ -345,6 +347,8 @@ class WPPManager private constructor() {
         } else {
             stopBluetoothExplorer()
             stopWppTcpExplorer()
+            mTcpClients.values.forEach { it.close() }
+            mTcpClients.clear()
             if (GalManager.get().isGalConnected) {
                 GalManager.get().stopGal()
             }

@@ -31,4 +31,13 @@ class WPPManagerTest {
             assertThrows(IOException::class.java) { stranger.awaitStart() }
         }
     }
+
+    /** Leaving the normal mode (the car goes to sleep) ends the phones' handshakes too. */
+    @Test
+    fun leavingNormalModeLetsTheReadyPhoneGo() {
+        car.ready()
+        WPPManager.get().modeChange(false)
+        waitFor { !WPPManager.get().isDeviceWppReady(car.btAddress) }
+        WPPManager.get().modeChange(true)
+    }
 }
