@@ -43,13 +43,13 @@ class MusicPlayer(applicationLooper: Looper?) : SimpleBasePlayer(applicationLoop
         private fun handleMessage(musicPlayer: MusicPlayer, message: Message): Boolean {
             when (message.what) {
                 1 -> {
-                    musicPlayer.currentGalMediaMetadata = message.obj as GalMediaMetadata
+                    musicPlayer.currentGalMediaMetadata = message.obj as GalMediaMetadata?
                     musicPlayer.invalidateState()
                     return true
                 }
 
                 2 -> {
-                    musicPlayer.currentGalMediaStatus = message.obj as GalMediaStatus
+                    musicPlayer.currentGalMediaStatus = message.obj as GalMediaStatus?
                     musicPlayer.invalidateState()
                     return true
                 }
