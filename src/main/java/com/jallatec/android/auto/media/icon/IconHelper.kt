@@ -54,6 +54,7 @@ class IconHelper {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                file.delete()
             }
         }
     }
@@ -79,6 +80,7 @@ class IconHelper {
                 return AlbumArtProvider.getUriForFile(file)
             }
             LogUtils.d(TAG, "getUri: filePath == null")
+            saveImageToCacheDir(metadata.album_art!!, fileName)
         } else {
             LogUtils.d(TAG, "saveImageToCacheDir -> ")
             saveImageToCacheDir(metadata.album_art!!, fileName)
