@@ -81,7 +81,7 @@ class MainScreenProjectionManager private constructor(context: Context) {
 
     /**
      * Creates the view, the renderer and the sink listener before initDisplay. Callbacks from the
-     * display can then dereference projectionRenderer and textureView without a null check.
+     * display skip projectionRenderer and textureView once stopRender has dropped them.
      */
     fun init() {
         LogUtils.d(TAG, "init....")
@@ -99,7 +99,7 @@ class MainScreenProjectionManager private constructor(context: Context) {
                 )
                 // Config is handed to the renderer first, so the decoder is set up before focus
                 // asks the source to start streaming.
-                projectionRenderer!!.handleCodecConfig(data)
+                projectionRenderer?.handleCodecConfig(data)
                 if (mSendFocusAfterSetupCallback) {
                     MainScreenProjectionManager.get().setVideoFocus(VideoSink.VIDEO_FOCUS_PROJECTED)
                     mSendFocusAfterSetupCallback = false
@@ -117,7 +117,7 @@ class MainScreenProjectionManager private constructor(context: Context) {
             override fun onProjectionUpdate(frame: VideoFrame) {
                 // Each frame is acknowledged with its session id right after it is queued for
                 // decoding.
-                projectionRenderer!!.decodeBuffer(frame)
+                projectionRenderer?.decodeBuffer(frame)
                 DisplayManager.get()!!.ackFrames(
                     DisplayManager.DISPLAY_ID_MAIN,
                     frame.sessionId
@@ -139,7 +139,7 @@ class MainScreenProjectionManager private constructor(context: Context) {
                     mVideoProjectionConfig.getMainDisplayScaledBias(config.codecResolution)
                 val isMarginOdd =
                     mVideoProjectionConfig.isMainDisplayMarginIsOdd(config.codecResolution)
-                projectionRenderer!!.prepareStart(width, height, config, scaleBias, isMarginOdd)
+                projectionRenderer?.prepareStart(width, height, config, scaleBias, isMarginOdd)
                 // Rendering starts on the main thread, after prepareStart has stored the new size
                 // and config.
                 HandlerUtil.mainHandler.post { MainScreenProjectionManager.get().startRender() }
@@ -230,17 +230,18 @@ class MainScreenProjectionManager private constructor(context: Context) {
             LogUtils.d(TAG, "shutdown renderer")
             projectionRenderer!!.release()
         }
+        projectionRenderer = null
         videoSinkProjectionListener = null
         textureView = null
     }
 
     inner class DefaultInputInjector(private val displayId: Int) : InputSource.InputInjector {
         override fun onKeyEvent(keyEvent: KeyEvent) {
-            textureView!!.dispatchKeyEvent(keyEvent)
+            textureView?.dispatchKeyEvent(keyEvent)
         }
 
         override fun onMotionEvent(motionEvent: MotionEvent) {
-            textureView!!.dispatchTouchEvent(motionEvent)
+            textureView?.dispatchTouchEvent(motionEvent)
         }
 
         /**
@@ -287,7 +288,7 @@ class MainScreenProjectionManager private constructor(context: Context) {
             // The event is mapped through the renderer before sending, since the view and the
             // projected video can differ in size.
             val motionEvent: MotionEvent =
-                projectionRenderer!!.transformMotion(event)
+                projectionRenderer?.transformMotion(event) ?: return true
             DisplayManager.get()!!
                 .sendTouchEvent(motionEvent, DisplayManager.DISPLAY_ID_MAIN)
             // Every touch is consumed, so the view itself never handles it.
