@@ -249,6 +249,9 @@ class ProjectionRenderer(
                     // a full codec can stall this thread for about 1.1 s before the rest of the
                     // frame is dropped.
                     do {
+                        if (mShutdownThread) {
+                            return
+                        }
                         index = mCodec!!.dequeueInputBuffer(DEQUEUE_BUFFER_WAIT_TIME_US.toLong())
                         if (index != -1) {
                             break
@@ -361,9 +364,9 @@ class ProjectionRenderer(
                 }
                 updateCodec()
             }
-            // false keeps the SurfaceTexture alive in TextureView; only the Surface wrapper is
+            // true lets TextureView release the SurfaceTexture; the Surface wrapper is
             // released here.
-            return false // caller won't release the surface texture
+            return true // caller releases the surface texture
         }
 
         override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
@@ -385,6 +388,7 @@ class ProjectionRenderer(
         }
 
         if (surface != null) {
+            mSurface?.release()
             mSurface = Surface(surface)
         }
 
