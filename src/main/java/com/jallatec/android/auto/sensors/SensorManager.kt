@@ -91,6 +91,11 @@ class SensorManager {
      */
     private var mUpdateCounter: Long = 0
 
+    /**
+     * whether the poll tick may re-post itself, guarded by mGalLock
+     */
+    private var mPolling = false
+
     private val carPropertyEventCallback: CarPropertyManager.CarPropertyEventCallback =
         object : CarPropertyManager.CarPropertyEventCallback {
             // Property events are forwarded outside mGalLock, on the callback's thread.
@@ -168,8 +173,10 @@ class SensorManager {
             mUpdateCounter++
         }
 
-        // Re-posts itself, so polling stops only when shutdown clears the handler queue.
-        mHandler.sendMessageDelayed(Message.obtain(mHandler, 0), 100L)
+        // Re-posts itself until shutdown clears mPolling and the handler queue.
+        if (mPolling) {
+            mHandler.sendMessageDelayed(Message.obtain(mHandler, 0), 100L)
+        }
     }
 
     /**
@@ -238,7 +245,10 @@ class SensorManager {
 
     fun shutdown() {
         // Removing queued messages first stops the poll loop before the feeds are torn down.
-        mHandler.removeCallbacksAndMessages(null)
+        synchronized(mGalLock) {
+            mPolling = false
+            mHandler.removeCallbacksAndMessages(null)
+        }
         for (sensorFeed in mSensorFeeds) {
             sensorFeed.unregisterSensors()
         }
@@ -262,6 +272,7 @@ class SensorManager {
         initCarPropertyCallback()
 
         // start work
+        synchronized(mGalLock) { mPolling = true }
         mHandler.sendMessage(Message.obtain(mHandler, 0))
 
         // register night callback
