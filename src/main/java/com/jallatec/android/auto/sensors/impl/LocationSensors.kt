@@ -163,7 +163,7 @@ class LocationSensors(context: Context) : SensorCollectorBase() {
 
                         sink.reportGpsSatelliteData(total, satellites > 0, satellites, svids, cn0s, usedInFix, azimuths, elevations)
                     } else {
-                        // Only the first "total" entries are reported, without the in-view count
+                        // Only the "total" satellites used in the fix are reported, without the in-view count
                         val count = total
                         usedInFix = BooleanArray(count)
                         svids = IntArray(count)
@@ -171,12 +171,16 @@ class LocationSensors(context: Context) : SensorCollectorBase() {
                         elevations = FloatArray(count)
                         azimuths = FloatArray(count)
                         i = 0
-                        while (i < count) {
-                            svids[i] = status.getSvid(i)
-                            cn0s[i] = status.getCn0DbHz(i)
-                            usedInFix[i] = status.usedInFix(i)
-                            azimuths[i] = status.getAzimuthDegrees(i)
-                            elevations[i] = status.getElevationDegrees(i)
+                        var j = 0
+                        while (i < satellites && j < count) {
+                            if (status.usedInFix(i)) {
+                                svids[j] = status.getSvid(i)
+                                cn0s[j] = status.getCn0DbHz(i)
+                                usedInFix[j] = true
+                                azimuths[j] = status.getAzimuthDegrees(i)
+                                elevations[j] = status.getElevationDegrees(i)
+                                j++
+                            }
                             i++
                         }
                         // The in-view flag and count are always false and 0 here.
