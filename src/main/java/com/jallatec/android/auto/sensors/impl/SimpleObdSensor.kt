@@ -65,10 +65,11 @@ class SimpleObdSensor(context: Context?) : SensorCollectorBase() {
                 mDiscoveryLatch.countDown()
             }
 
-            // If either query throws, this is skipped and the refresh loop never starts.
+            // If either query throws, the refresh loop still starts.
             mInnerHandler!!.postDelayed(mRegularUpdate, OBD_REFRESH_PERIOD_MS)
         } catch (e: Exception) {
             e.printStackTrace()
+            mInnerHandler!!.postDelayed(mRegularUpdate, OBD_REFRESH_PERIOD_MS)
         }
     }
 
@@ -91,10 +92,11 @@ class SimpleObdSensor(context: Context?) : SensorCollectorBase() {
                     queryFuel()
                 }
 
-                // Reschedules itself every second. An exception ends the loop.
+                // Reschedules itself every second. An exception does not end the loop.
                 mInnerHandler!!.postDelayed(this, OBD_REFRESH_PERIOD_MS)
             } catch (e: Exception) {
                 e.printStackTrace()
+                mInnerHandler!!.postDelayed(this, OBD_REFRESH_PERIOD_MS)
             }
         }
     }
@@ -185,8 +187,10 @@ class SimpleObdSensor(context: Context?) : SensorCollectorBase() {
             if (id == AdapterManager.get().carPropertyIdAdapter.vehicleSpeedId()) {
                 // Example: with a conversion factor of 3.6, a raw 36.0 gives 10.0. With gear 2 the
                 // sign is forced negative whatever the raw sign.
-                mSpeedMps = (carPropertyValue.value as Float) / AdapterManager.get().carPropertyIdAdapter.speedConversionFactor()
-                if (CarPropertyUtils.get()!!.currentGear == 2) mSpeedMps = -Math.abs(mSpeedMps)
+                synchronized(mDataLock) {
+                    mSpeedMps = (carPropertyValue.value as Float) / AdapterManager.get().carPropertyIdAdapter.speedConversionFactor()
+                    if (CarPropertyUtils.get()!!.currentGear == 2) mSpeedMps = -Math.abs(mSpeedMps)
+                }
             }
         }
 
