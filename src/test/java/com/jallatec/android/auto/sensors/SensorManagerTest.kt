@@ -125,6 +125,18 @@ class SensorManagerTest {
         assertEquals(102.0, reports("gear").single().getValues(0), 0.0)
     }
 
+    /** The compass turns with the head unit's mounting, as the accelerometer does. */
+    @Test
+    fun compassUsesTheMountingOfTheAccelerometer() {
+        start(false, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)
+        fun send(type: Int, vararg values: Float) = sensorManager.sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).build()
+        )
+        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.8f)
+        send(Sensor.TYPE_MAGNETIC_FIELD, 0f, 20f, -40f) // north lies ahead of the screen, which faces the rear
+        waitFor { tick(); reports("compass").last().getValues(0) == 180.0 }
+    }
+
     companion object {
         const val GEAR = 289408001
         const val SPEED = 291504647

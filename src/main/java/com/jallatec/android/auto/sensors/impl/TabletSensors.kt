@@ -101,9 +101,29 @@ class TabletSensors(private val mContext: Context) : SensorCollectorBase() {
                 Sensor.TYPE_MAGNETIC_FIELD -> {
                     // The values are copied out because the framework may reuse the SensorEvent
                     // after this call returns.
-                    mMagneticField[0] = event.values[0]
-                    mMagneticField[1] = event.values[1]
-                    mMagneticField[2] = event.values[2]
+                    if (sensorConfig == null) {
+                        sensorConfig =
+                            AdapterManager.get().carPropertyIdAdapter.sensorConfig()
+                    }
+                    // The field is rotated into the same axes as mGravity so that the rotation
+                    // matrix is built from two vectors in one frame.
+                    val finalMagneticData =
+                        GyroCoordinateTransform.transform(
+                            sensorConfig!!.gyroRotationType,
+                            doubleArrayOf(
+                                event.values[0].toDouble(),
+                                event.values[1].toDouble(),
+                                event.values[2].toDouble()
+                            ),
+                            doubleArrayOf(
+                                sensorConfig!!.gyroPitchX,
+                                sensorConfig!!.gyroRollY,
+                                sensorConfig!!.gyroYawZ
+                            )
+                        )
+                    mMagneticField[0] = finalMagneticData[0].toFloat()
+                    mMagneticField[1] = finalMagneticData[1].toFloat()
+                    mMagneticField[2] = finalMagneticData[2].toFloat()
                     updateCompass()
                 }
 
