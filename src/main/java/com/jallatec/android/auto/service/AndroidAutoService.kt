@@ -89,7 +89,7 @@ class AndroidAutoService : ProjectionSessionService() {
         }
 
         override fun disconnectAndroidAuto(device: LinkDevice) {
-            LogUtils.d(TAG, "disconnectAndroidAuto: $device.btAddress")
+            LogUtils.d(TAG, "disconnectAndroidAuto: ${device.btAddress}")
             TransportManager.get().disconnectAndroidAuto(device.btAddress)
         }
 
