@@ -358,6 +358,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
         )
         if (isDestroyed) return
         getHandler().post {
+            val mDeviceStateListeners = this.mDeviceStateListeners
             val beginBroadcast = mDeviceStateListeners.beginBroadcast()
             LogUtils.d(
                 TAG,
@@ -393,6 +394,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
             return
         }
         getHandler().post {
+            val mConnectStateListeners = this.mConnectStateListeners
             val beginBroadcast = mConnectStateListeners.beginBroadcast()
             LogUtils.d(
                 TAG,
@@ -430,6 +432,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
             // Runs on the handler thread before listeners are told, so the loading dialog is gone
             // even if no listener is registered.
             DialogUtils.get().hideLoading()
+            val mDeviceStateListeners = this.mDeviceStateListeners
             val beginBroadcast = mDeviceStateListeners.beginBroadcast()
             LogUtils.d(TAG, "AndroidAutoService::DeviceStateListener::onConnectError listeners: $beginBroadcast")
             for (i in 0 until beginBroadcast) {
@@ -450,6 +453,8 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
     fun onConnected() {
         if (isDestroyed) return
         getHandler().post {
+            val mConnectStateListeners = this.mConnectStateListeners
+            val mDeviceStateListeners = this.mDeviceStateListeners
             // Connect listeners are told before device listeners within one posted task, so no
             // other broadcast can run between the two groups.
             val beginBroadcast = mConnectStateListeners.beginBroadcast()
@@ -485,6 +490,8 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
     fun onDisconnected() {
         if (isDestroyed) return
         getHandler().post {
+            val mConnectStateListeners = this.mConnectStateListeners
+            val mDeviceStateListeners = this.mDeviceStateListeners
             val beginBroadcast = mConnectStateListeners.beginBroadcast()
             LogUtils.d(TAG, "AndroidAutoService::ConnectStateListener::onDisconnected listeners: $beginBroadcast")
             for (i in 0 until beginBroadcast) {
@@ -515,6 +522,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
     fun onDeviceListAvailable(list: List<LinkDevice>) {
         if (isDestroyed) return
         getHandler().post {
+            val mDeviceStateListeners = this.mDeviceStateListeners
             val beginBroadcast = mDeviceStateListeners.beginBroadcast()
             LogUtils.d(
                 TAG,
@@ -547,6 +555,7 @@ class ServiceUtil private constructor() : DeviceManagement.Listener {
     fun inComingConnection(device: LinkDevice?) {
         if (isDestroyed) return
         getHandler().post {
+            val mDeviceStateListeners = this.mDeviceStateListeners
             val beginBroadcast = mDeviceStateListeners.beginBroadcast()
             LogUtils.d(TAG, "AndroidAutoService::DeviceStateListener::inComingConnection listeners: $beginBroadcast")
             for (i in 0 until beginBroadcast) {
