@@ -151,7 +151,7 @@ class AndroidAutoWindow(
         private const val TAG = "AAWindow"
     }
     private fun runHiedInstruction() {
-        mTvInstruction!!.let {
+        mTvInstruction?.let {
             it.parent?.apply {
                 (this as ViewGroup).removeView(mTvInstruction)
                 mTvInstruction = null
@@ -169,7 +169,7 @@ class AndroidAutoWindow(
             mTvInstruction = LayoutInflater.from(mContext).inflate(com.jallatec.android.auto.R.layout.layout_instruction, null) as TextView
             LogUtils.d(TAG, "inflate Instruction")
         }
-        if (mContainerFrameLayout != null && mTvInstruction != null){
+        if (mContainerFrameLayout != null && mTvInstruction != null && mTvInstruction?.parent == null){
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
