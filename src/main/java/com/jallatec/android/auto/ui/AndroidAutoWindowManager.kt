@@ -181,6 +181,7 @@ class AndroidAutoWindowManager {
      * Map status and listeners are told the app is in the background, the same as on hide.
      */
     private fun releaseAndroidAutoWindow() {
+        ServiceUtil.get().isForeground = false
 
         if (mAndroidAutoWindow != null) {
             mAndroidAutoWindow!!.releaseAndroidAutoWindow()

@@ -65,6 +65,7 @@ class AndroidAutoWindowManagerTest {
         manager.androidAutoWindowChange("AA_WINDOW_RELEASE")
         HeadUnit.idle()
         assertTrue(windows().isEmpty())
+        assertFalse(ServiceUtil.get().isForeground)
         assertEquals(listOf(true, false, true, false), visible)
     }
 
