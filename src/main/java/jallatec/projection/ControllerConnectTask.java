@@ -12,16 +12,25 @@ public final class ControllerConnectTask implements Runnable {
 
     @Override
    public void run() {
+      if (this.client == null) {
+         Log.w("Acme.Controller", "Connect without a callback. Dropping client. pkg=" + this.packageName);
+         return;
+      }
       IBinder binder = this.client.asBinder();
       // Any earlier entry for the same binder is replaced, so a reconnecting client keeps a single
       // map entry.
-      this.service.mRecipients.remove(binder);
+      ProjectionControllerService.ClientDeathRecipient old = this.service.mRecipients.remove(binder);
+      if (old != null) {
+         binder.unlinkToDeath(old, 0);
+      }
+      ProjectionControllerService.ClientDeathRecipient linked = null;
       try {
          ProjectionControllerService.ClientDeathRecipient dr = new ProjectionControllerService.ClientDeathRecipient(this.client, this.service);
          this.service.mRecipients.put(binder, dr);
          // linkToDeath throws RemoteException if the client has already died. The catch then
          // removes the entry just stored.
          binder.linkToDeath(dr, 0);
+         linked = dr;
          ProjectionControllerService.ControllerServiceRef listener = connectionCallback.outer.mListener;
          // With no listener set, the client stays registered but receives no callback.
          if (listener != null) {
@@ -30,6 +39,9 @@ public final class ControllerConnectTask implements Runnable {
       } catch (RemoteException e) {
          Log.w("Acme.Controller", "Calling onConnect() failed. Dropping client. pkg=" + this.packageName);
          this.service.mRecipients.remove(binder);
+         if (linked != null) {
+            binder.unlinkToDeath(linked, 0);
+         }
       }
    }
 
