@@ -67,7 +67,6 @@ public abstract class ProjectionControllerStub extends Binder implements IInterf
                         ProjectionControllerService.CallbackRecord _r = new ProjectionControllerService.CallbackRecord(_arg1, _drecip);
                         _this.outer.mCallbacks.add(_r);
                         if (ProjectionControllerService.DEBUG) Log.d("Jallatec.Controller", "registering controller callback " + _arg1 + " from controller" + _arg0);
-                        _this.outer.stopProjection();
                         try {
                             // linkToDeath throws when the callback's process is already gone. In
                             // that case the record that was just added is removed again.
