@@ -80,6 +80,10 @@ public class ProjectionDevice implements Parcelable, Serializable {
         return result;
     }
 
+    public final int hashCode() {
+        return Objects.hash(this.type, this.transport, this.name, this.address, this.serial, this.tag);
+    }
+
     @NonNull
     public final String toString() {
         return "ProjectionDevice: { type: " + this.type + " transport: " + this.transport + " address: " + this.address + " name: " + this.name + " serial: " + this.serial + " tag: " + this.tag + '}';
