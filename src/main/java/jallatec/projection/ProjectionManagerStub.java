@@ -70,7 +70,7 @@ public abstract class ProjectionManagerStub extends Binder implements IInterface
                 }
 
                 ProjectionControllerService _result = ((ProjectionControllerService.ServiceBinder)this).mService.get();
-                if (_result != null) {
+                if (_result != null && _arg1 != null) {
                     // This work is also posted, so the reply does not wait for it to run.
                     final ProjectionManagerCallback client = _arg1;
                     _result.mHandler.post(() -> {
