@@ -91,7 +91,7 @@ public abstract class ProjectionSessionServiceStub extends Binder implements IIn
             return true;
          case 2:
             // Code 2 carries only a service callback binder, which may be null. Nothing is posted
-            // if the service is gone.
+            // if the service is gone or the binder is null.
             IBinder binder = data.readStrongBinder();
             IProjectionSessionServiceCallback serviceCb;
             if (binder == null) {
@@ -106,7 +106,7 @@ public abstract class ProjectionSessionServiceStub extends Binder implements IIn
             }
 
             final ProjectionSessionService cbService = ((ProjectionSessionService.SessionBinder) this).serviceRef.get();
-            if (cbService != null) {
+            if (cbService != null && serviceCb != null) {
                cbService.mHandler.post(() -> {
                   ProjectionSessionService.ServiceDeathRecipient dr = cbService.mConnections.remove(serviceCb.asBinder());
                   if (dr != null) serviceCb.asBinder().unlinkToDeath(dr, 0);
