@@ -77,6 +77,11 @@ public class ProjectionSessionToken implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(uid, type, transport, session == null ? null : session.asBinder());
+    }
+
     @NonNull
     @Override
     public String toString() {
