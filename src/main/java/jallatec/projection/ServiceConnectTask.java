@@ -15,12 +15,20 @@ public final class ServiceConnectTask implements Runnable {
     @Override
    public void run() {
       // Runs on the service's handler thread, posted by the service stub.
+      if (this.callback == null) {
+         Log.w("Acme.ProjectionS", "Connect without a callback. Dropping client. pkg=" + this.packageName);
+         return;
+      }
       IBinder binder = this.callback.asBinder();
       try {
          ProjectionSessionService.ServiceDeathRecipient dr = new ProjectionSessionService.ServiceDeathRecipient(this.service, this.callback);
          // Stored before linking so the catch can remove it when linkToDeath fails because the
-         // client already died.
-         this.service.mConnections.put(binder, dr);
+         // client already died. A recipient left by an earlier connect of the same client is
+         // unlinked.
+         ProjectionSessionService.ServiceDeathRecipient old = this.service.mConnections.put(binder, dr);
+         if (old != null) {
+            binder.unlinkToDeath(old, 0);
+         }
          binder.linkToDeath(dr, 0);
          if (ProjectionSessionService.DBG) {
             Log.d("Acme.ProjectionS", "connect packageName: " + this.packageName + " callback: " + this.callbackIface);
