@@ -328,6 +328,9 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                 int result = ((EASFrameworkService) this.service).invokeAsync(transferAsync);
                 return result;
             } catch (Exception exception) {
+                if (callback != null && request != null) {
+                    this.pendingCallbacks.remove(request.getCallbackId(), callback);
+                }
                 if (Log.isLoggable("EASNaviSDK", 6)) {
                     ExtraDataUtil.logError("ENA998#invokeNaviAPIAsync ex ", exception);
                 }
