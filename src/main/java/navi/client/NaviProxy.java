@@ -76,7 +76,7 @@ public final class NaviProxy extends NaviApiStub
      * Service-declared version from package metadata. Below 100, routePlanOrNavi rewrites route
      * actions.
      */
-    public int supportServiceVersion;
+    public volatile int supportServiceVersion;
 
     /**
      * Reads SupportServiceVersion from the application metadata of the jallatec.naviservice package
@@ -89,7 +89,11 @@ public final class NaviProxy extends NaviApiStub
             // If the service package is not installed, the exception is only printed.
             // supportServiceVersion keeps its current value, which is 0 on first load, and
             // routePlanOrNavi treats that as below 100.
-            naviProxy.supportServiceVersion = context.getPackageManager().getApplicationInfo("jallatec.naviservice", 128).metaData.getInt("SupportServiceVersion");
+            android.os.Bundle metaData = context.getPackageManager().getApplicationInfo("jallatec.naviservice", 128).metaData;
+            if(metaData != null)
+            {
+                naviProxy.supportServiceVersion = metaData.getInt("SupportServiceVersion");
+            }
         }
         catch(PackageManager.NameNotFoundException namenotfoundexception)
         {
@@ -692,10 +696,10 @@ public final class NaviProxy extends NaviApiStub
                     {
                         android.util.Log.d("EASNaviSDK", (new StringBuilder("NP996#mServiceVersionInfo: ")).append(serviceVersionInfo).toString());
                     }
-                    // initNavi runs before loadSupportServiceVersion, so the delegate exists
-                    // before the version threshold used by routePlanOrNavi is known.
-                    NaviProxy.initNavi(naviProxy, clienttype);
+                    // loadSupportServiceVersion runs before initNavi, so the version threshold
+                    // used by routePlanOrNavi is known before the delegate exists.
                     NaviProxy.loadSupportServiceVersion(naviProxy, context);
+                    NaviProxy.initNavi(naviProxy, clienttype);
                     // Tells ServiceManager whether a delegate was created. initNavi sets
                     // naviDelegate before looking up the service, so this is true even when the
                     // binder or framework service lookup ended early.
