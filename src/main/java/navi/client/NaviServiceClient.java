@@ -387,7 +387,12 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
                 if (naviAPICallback != null) {
                     // 按 callbackId 保存回调, 由 onNaviAPICallback 取出
                     this.callbacks.put(Integer.valueOf(navibaseModel.getCallbackId()), naviAPICallback);
-                    return ((INaviServer) this.service).invokeNaviAPIAsync(transferModel);
+                    try {
+                        return ((INaviServer) this.service).invokeNaviAPIAsync(transferModel);
+                    } catch (Exception e) {
+                        this.callbacks.remove(Integer.valueOf(navibaseModel.getCallbackId()), naviAPICallback);
+                        throw e;
+                    }
                 }
                 return ((INaviServer) this.service).invokeNaviAPIAsync(transferModel);
             } catch (Exception e) {
