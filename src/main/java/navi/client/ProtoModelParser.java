@@ -23,17 +23,18 @@ public final class ProtoModelParser {
         }
         EASTransferModel transferModel = null;
         //解析创建Parcel
+        Parcel parcel = Parcel.obtain();
         try {
-            Parcel parcel = Parcel.obtain();
             //使用数组填充这个Parcel
             parcel.unmarshall(modelArray, 0, modelArray.length);
             //将这个parcel的当前读写位置重置为第一个位置。当对parcel进行读写操作时，需要调用这个方法将读写位置定位到某个位置
             parcel.setDataPosition(0);
             transferModel = EASTransferModel.CREATOR.createFromParcel(parcel);
-            //恢复parcel到pool中
-            parcel.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            //恢复parcel到pool中
+            parcel.recycle();
         }
         // Null when parsing failed. Otherwise the wrapped model, which may itself be null.
         return transferModel == null ? null : transferModel.getNaviBaseModel();
