@@ -70,8 +70,8 @@ class CarPropertyIdAdapterImpl : ICarPropertyIdAdapter {
                 aaPropertyCall.onChangeEvent(value)
             }
 
-            override fun onErrorEvent(errorCode: Int, subErrorCode: Int) {
-                aaPropertyCall.onErrorEvent(errorCode, subErrorCode)
+            override fun onErrorEvent(propertyId: Int, areaId: Int) {
+                aaPropertyCall.onErrorEvent(propertyId, areaId)
             }
 
         }.also { mCallbacks[aaPropertyCall] = it }, propertyId, rate)
@@ -116,9 +116,9 @@ class CarPropertyIdAdapterImpl : ICarPropertyIdAdapter {
         val evEnergyGauge = batteryPercentage() * 6200f
         // The !! throws if CarPropertyUtils.get() returns null. The earlier batteryPercentage()
         // call would already have thrown in that case.
-        val evEnergyCapacity = CarPropertyUtils.get()?.getFloatProperty(291505923, 0)!!
+        val externalTempCelsius = CarPropertyUtils.get()?.getFloatProperty(291505923, 0)!!
         return VehicleEnergyData(
-                vehicleWeight, evEnergyGauge, 6200f, evEnergyCapacity, 200000, 6600, 0.toInt(), 0.toInt(), 0)
+                vehicleWeight, evEnergyGauge, 6200f, externalTempCelsius, 200000, 6600, 0.toInt(), 0.toInt(), 0)
     }
 
     override fun vehicleSpeedId(): Int {

@@ -68,8 +68,8 @@ class InputAdapterImpl : HardKeyAdapter {
             }
         }
 
-        override fun onErrorEvent(errorCode: Int, subErrorCode: Int) {
-            LogUtils.d(TAG, "onErrorEvent : $errorCode , i1: $subErrorCode")
+        override fun onErrorEvent(propertyId: Int, areaId: Int) {
+            LogUtils.d(TAG, "onErrorEvent : $propertyId , i1: $areaId")
         }
     }
 }

@@ -39,10 +39,10 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
          * ready=true stores the client and opens a session, keeping its token for all later calls.
          * ready=false clears the client, so every guarded method skips its work from then on.
          */
-        private fun onAPIReady(that: MediaCenterAdapterImpl, ready: Boolean) {
+        private fun onAPIReady(adapter: MediaCenterAdapterImpl, ready: Boolean) {
             LogUtils.d(TAG, "onAPIReady -> $ready")
             if (ready) {
-                that.mMediaCenterAPI = MediaCenterClientImpl.instance()
+                adapter.mMediaCenterAPI = MediaCenterClientImpl.instance()
                 // The snapshot is labelled with this app's package name, with index and count both
                 // 0.
                 val mediaSnapshot = MediaSnapshot(MediaSnapshot.Builder().apply {
@@ -50,10 +50,10 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
                     index = 0
                     count = 0
                 })
-                that.token = (that.mMediaCenterAPI as MediaCenterClientImpl?)
-                    ?.openSession(that.openAPIClient, mediaSnapshot)
+                adapter.token = (adapter.mMediaCenterAPI as MediaCenterClientImpl?)
+                    ?.openSession(adapter.openAPIClient, mediaSnapshot)
             } else {
-                that.mMediaCenterAPI = null
+                adapter.mMediaCenterAPI = null
             }
         }
     }

@@ -283,9 +283,9 @@ class AndroidAutoAudioManager private constructor() {
         }
     }
 
-    fun setCallCallStatus(callStatus: Boolean, isProjectedPhone: Boolean) {
+    fun setCallStatus(callStatus: Boolean, isProjectedPhone: Boolean) {
         if (audioFocusManager != null) {
-            audioFocusManager!!.setCallCallStatus(callStatus, isProjectedPhone)
+            audioFocusManager!!.setCallStatus(callStatus, isProjectedPhone)
         }
     }
 

@@ -30,7 +30,7 @@ class CallReceiver : BroadcastReceiver() {
             // The headset proxy arrives asynchronously. The first broadcast only starts binding,
             // and its state is applied later from onServiceConnected.
             if (bluetoothHeadsetClient != null) {
-                setCallCallStatus(context, stateStr)
+                setCallStatus(context, stateStr)
             } else {
                 initBluetoothHeadset(context, stateStr)
             }
@@ -50,7 +50,7 @@ class CallReceiver : BroadcastReceiver() {
                         // Cached on this receiver instance. A broadcast only reuses it when it
                         // reaches this same instance.
                         bluetoothHeadsetClient = proxy as BluetoothHeadsetClient
-                        setCallCallStatus(context, stateStr)
+                        setCallStatus(context, stateStr)
                     }
                 }
 
@@ -92,19 +92,19 @@ class CallReceiver : BroadcastReceiver() {
         return false
     }
 
-    private fun setCallCallStatus(context: Context, stateStr: String?) {
+    private fun setCallStatus(context: Context, stateStr: String?) {
         // RINGING and OFFHOOK both report an active call. IDLE clears both flags. A null or
         // unknown state sends nothing.
         if (TelephonyManager.EXTRA_STATE_RINGING == stateStr) {
             val isProjectedPhone = isProjectedPhone(context)
-            AndroidAutoAudioManager.get().setCallCallStatus(true, isProjectedPhone)
+            AndroidAutoAudioManager.get().setCallStatus(true, isProjectedPhone)
             LogUtils.d(TAG, "isCall true  isProjectedPhone $isProjectedPhone")
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK == stateStr) {
             val isProjectedPhone = isProjectedPhone(context)
-            AndroidAutoAudioManager.get().setCallCallStatus(true, isProjectedPhone)
+            AndroidAutoAudioManager.get().setCallStatus(true, isProjectedPhone)
             LogUtils.d(TAG, "isCall true  isProjectedPhone $isProjectedPhone")
         } else if (TelephonyManager.EXTRA_STATE_IDLE == stateStr) {
-            AndroidAutoAudioManager.get().setCallCallStatus(false, false)
+            AndroidAutoAudioManager.get().setCallStatus(false, false)
             LogUtils.d(TAG, "isCall false  isProjectedPhone false")
         }
     }

@@ -15,8 +15,8 @@ object SensorHelper {
     @JvmStatic
     fun reportDrivingStatusData(sink: SensorSinkWrapper) {
         // Gear value 4 reports driving status 0; every other gear value reports 10.
-        val isManualGear = CarPropertyUtils.get()!!.currentGear == 4
-        sink.reportDrivingStatusData(if (isManualGear) 0 else 10)
+        val isParked = CarPropertyUtils.get()!!.currentGear == 4
+        sink.reportDrivingStatusData(if (isParked) 0 else 10)
     }
 
     @JvmStatic

@@ -222,13 +222,13 @@ class SensorManager {
 
         // Discovered all sensors and installed all the listeners
         // Form the sensor source.
-        val supportedSensorsIterator = supportedSensors
+        val supportedSensorList = supportedSensors
         // Array order follows HashSet iteration, not feed order.
-        val sourceArray = IntArray(supportedSensorsIterator.size)
+        val sourceArray = IntArray(supportedSensorList.size)
         var i = 0
-        val intIterator = supportedSensorsIterator.size
-        while (i < intIterator) {
-            sourceArray[i] = supportedSensorsIterator[i]
+        val sensorCount = supportedSensorList.size
+        while (i < sensorCount) {
+            sourceArray[i] = supportedSensorList[i]
             i++
         }
         val fuelTypeArray = CarPropertyUtils.get()!!.fuelTypes

@@ -394,9 +394,9 @@ class AndroidAutoService : ProjectionSessionService() {
         LogUtils.d(TAG, "updateVrState -> state : $state")
     }
 
-    override fun updateAvailableDeviceList(l: List<ProjectionDevice>?) {
-        super.updateAvailableDeviceList(l)
-        LogUtils.d(TAG, "updateAvailableDeviceList -> devices : $l")
+    override fun updateAvailableDeviceList(devices: List<ProjectionDevice>?) {
+        super.updateAvailableDeviceList(devices)
+        LogUtils.d(TAG, "updateAvailableDeviceList -> devices : $devices")
     }
 
     @Override

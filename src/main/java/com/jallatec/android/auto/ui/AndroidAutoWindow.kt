@@ -137,11 +137,11 @@ class AndroidAutoWindow(
         }
     }
 
-    fun hiedInstruction(){
+    fun hideInstruction(){
         mTvInstruction?.apply {
             // View changes are posted to the main thread. The null check runs on the caller's
             // thread before posting.
-            HandlerUtil.mainHandler.post { runHiedInstruction() }
+            HandlerUtil.mainHandler.post { runHideInstruction() }
         }
     }
     fun showInstruction(){
@@ -150,7 +150,7 @@ class AndroidAutoWindow(
     companion object {
         private const val TAG = "AAWindow"
     }
-    private fun runHiedInstruction() {
+    private fun runHideInstruction() {
         mTvInstruction?.let {
             it.parent?.apply {
                 (this as ViewGroup).removeView(mTvInstruction)

@@ -1,7 +1,7 @@
 package com.jallatec.android.auto.ui;
 
 /**
- * Defers an AndroidAutoWindow call: mode 0 runs runHiedInstruction, and any other mode runs the
+ * Defers an AndroidAutoWindow call: mode 0 runs runHideInstruction, and any other mode runs the
  * show instruction.
  */
 public final class AndroidAutoWindowTask implements Runnable{
@@ -20,7 +20,7 @@ public final class AndroidAutoWindowTask implements Runnable{
     public final void run(){
         switch (this.mode) {
             case 0:
-                AndroidAutoWindow.runHiedInstruction(this.window);
+                AndroidAutoWindow.runHideInstruction(this.window);
                 return;
             default:
                 AndroidAutoWindow.runShowInstruction(this.window);

@@ -121,10 +121,10 @@ class AudioFocusManager(private val mGal: GalIntegration) :
                     keepAAMediaVolume(false)
                 }
             }
-            val endTime = System.currentTimeMillis() - startTime
+            val duration = System.currentTimeMillis() - startTime
             LogUtils.d(
                 TAG,
-                "abandonAudioFocus duration $endTime result = $result usage = $usage focus = $focus"
+                "abandonAudioFocus duration $duration result = $result usage = $usage focus = $focus"
             )
         } catch (e: Exception) {
             LogUtils.d(TAG, e.message)
@@ -305,8 +305,8 @@ class AudioFocusManager(private val mGal: GalIntegration) :
                 keepAAMediaVolume(true)
             }
         }
-        val endTime = System.currentTimeMillis() - startTime
-        LogUtils.d(TAG, "requestAudioFocus duration $endTime result = $result usage = $usage focus = $focus")
+        val duration = System.currentTimeMillis() - startTime
+        LogUtils.d(TAG, "requestAudioFocus duration $duration result = $result usage = $usage focus = $focus")
         return result
     }
 
@@ -401,7 +401,7 @@ class AudioFocusManager(private val mGal: GalIntegration) :
                 LogUtils.i(TAG, "GalManager.get().navFocusType = ${GalManager.get().navFocusType}")
                 // An active voice session takes priority over the nav focus type. Otherwise the
                 // adapter chooses the usage.
-                val navUsage = if (AndroidAutoAudioManager.get().voiceSessionState == 1) {
+                val status = if (AndroidAutoAudioManager.get().voiceSessionState == 1) {
                     checkAndRequestAudioFocus(mIAudioAdapter.vrFocusUsage, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                 } else if (GalManager.get().navFocusType == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
                     checkAndRequestAudioFocus(mIAudioAdapter.naviUsage, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
@@ -411,7 +411,7 @@ class AudioFocusManager(private val mGal: GalIntegration) :
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
                     )
                 }
-                when (navUsage) {
+                when (status) {
                     AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> {
                         setPhoneFocusState(GalReceiver.AUDIO_FOCUS_STATE_GAIN_TRANSIENT, false)
                     }
@@ -579,7 +579,7 @@ class AudioFocusManager(private val mGal: GalIntegration) :
     }
 
     @Synchronized
-    fun setCallCallStatus(isCallOn: Boolean, isProjectedPhone: Boolean) {
+    fun setCallStatus(isCallOn: Boolean, isProjectedPhone: Boolean) {
         LogUtils.d(TAG, "setCallCallStatus isCallOn $isCallOn isProjectedPhone $isProjectedPhone")
         //已经为同一状态
         if (isBtCallOn == isCallOn) {

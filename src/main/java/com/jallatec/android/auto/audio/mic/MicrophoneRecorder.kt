@@ -85,18 +85,18 @@ class MicrophoneRecorder : AudioSource.AudioSourceListener {
                     // read may return fewer bytes than asked, so keep reading until a whole chunk
                     // is filled. A negative value is an AudioRecord error code.
                     while (bytes2Record > 0 && !this.isInterrupted) {
-                        val x = audioRecord?.read(
+                        val bytesRead = audioRecord?.read(
                             recordBufferInBytes,
                             BUFFER_SIZE - bytes2Record,
                             bytes2Record
                         ) ?: 0
-                        if (x < 0) {
-                            LogUtils.e(TAG, "Error reading from AudioRecord $x while trying to read ${BUFFER_SIZE - bytes2Record}")
+                        if (bytesRead < 0) {
+                            LogUtils.e(TAG, "Error reading from AudioRecord $bytesRead while trying to read ${BUFFER_SIZE - bytes2Record}")
                             audioRecord?.release()
                             audioRecord = null
                             break
                         } else {
-                            bytes2Record -= x
+                            bytes2Record -= bytesRead
                         }
                     }
                     // shutdown may set mFinished during the blocking read, so no frame is sent

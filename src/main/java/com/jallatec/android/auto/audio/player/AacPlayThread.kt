@@ -18,15 +18,15 @@ import java.util.concurrent.TimeUnit
 class AacPlayThread(
     private val mConfigBean: AudioConfigBean, private val mLatencyChecker: AudioLatencyChecker?
 ) : AudioPlayThread("Aac-" + mConfigBean.streamType, mConfigBean.streamType, null) {
-    private val mOutputHandingThread: AacOutputHandlingThread =
+    private val mOutputHandlingThread: AacOutputHandlingThread =
         AacOutputHandlingThread(mStreamType, mConfigBean)
 
 
     override val audioUsage: Int
-        get() = mOutputHandingThread.audioUsage
+        get() = mOutputHandlingThread.audioUsage
 
     override val currentAudioTrack: AudioTrack?
-        get() = mOutputHandingThread.currentAudioTrack
+        get() = mOutputHandlingThread.currentAudioTrack
 
     override fun run() {
         // This thread runs one step less favourable than the output thread, which uses plain
@@ -48,8 +48,8 @@ class AacPlayThread(
         aacDecoder.start()
         // The decoder must be started and handed over before the output thread starts, because its
         // loop dereferences it without a check.
-        mOutputHandingThread.setAacDecoder(aacDecoder)
-        mOutputHandingThread.start()
+        mOutputHandlingThread.setAacDecoder(aacDecoder)
+        mOutputHandlingThread.start()
         var setCodecConfig = false
         LogUtils.i(TAG, "AAC thread starts , shouldNotQuit = ${shouldNotQuit()} , isPlaying = ${isPlaying}")
         while (shouldNotQuit()) {
@@ -58,7 +58,7 @@ class AacPlayThread(
                 waitForEvent()
             }
             if (isPlaying) {
-                mOutputHandingThread.startPlaying()
+                mOutputHandlingThread.startPlaying()
             }
             // After play stops, frames already in the queue are still fed to the decoder.
             while (isPlaying || !mQ.isEmpty()) {
@@ -78,9 +78,9 @@ class AacPlayThread(
                 // A null payload asks for the stored codec config. It is queued with
                 // BUFFER_FLAG_CODEC_CONFIG only once per run of this thread, and it is skipped
                 // when none is stored.
-                val setcodeconfig = audioBuffer.payload == null
+                val isCodecConfigRequest = audioBuffer.payload == null
                 var data = audioBuffer.payload
-                if (setcodeconfig) {
+                if (isCodecConfigRequest) {
                     if (setCodecConfig || mCodecConfig == null) {
                         LogUtils.i(
                             TAG, "payload null, codecconfigset:" + setCodecConfig + " codecConfig:" + mCodecConfig.contentToString()
@@ -106,12 +106,12 @@ class AacPlayThread(
                     0,
                     data.size,
                     audioBuffer.presentationTimeUs,
-                    if (setcodeconfig) MediaCodec.BUFFER_FLAG_CODEC_CONFIG else 0
+                    if (isCodecConfigRequest) MediaCodec.BUFFER_FLAG_CODEC_CONFIG else 0
                 )
             }
             // A non-forced stop lets the output thread drain frames already queued before flush
             // discards the rest.
-            mOutputHandingThread.stopPlaying(clearQ = false)
+            mOutputHandlingThread.stopPlaying(clearQ = false)
             try {
                 aacDecoder.flush()
             } catch (exception: IllegalStateException) {
@@ -129,7 +129,7 @@ class AacPlayThread(
         }
         // The output thread is released before the decoder stops, because it still dequeues from
         // it.
-        mOutputHandingThread.release()
+        mOutputHandlingThread.release()
         aacDecoder.stop()
         aacDecoder.release()
         LogUtils.i(

@@ -160,12 +160,12 @@ public final class GalManager {
     /**
      * Service discovery is done: the phone projects from now on.
      */
-    static void handlePhoneInfo(GalManager manager, Common.PhoneInfo phoneInfo, String str) {
+    static void handlePhoneInfo(GalManager manager, Common.PhoneInfo phoneInfo, String sshPublicKey) {
         manager.mHandler.post(() -> manager.onPhoneInfo(phoneInfo));
     }
 
-    static void showProjectedModeIcon(GalManager manager, byte[] iconBytes, String str) {
-        LogUtils.d(TAG, "projected mode icon: " + str + " " + (iconBytes == null ? 0 : iconBytes.length));
+    static void showProjectedModeIcon(GalManager manager, byte[] iconBytes, String imageFormat) {
+        LogUtils.d(TAG, "projected mode icon: " + imageFormat + " " + (iconBytes == null ? 0 : iconBytes.length));
     }
 
     private void onPhoneInfo(Common.PhoneInfo phoneInfo) {

@@ -18,12 +18,12 @@ public final class GalReceiverAdapter implements GalReceiver.PhoneInfoListener,
     }
 
     @Override
-    public final void onPhoneInfoAvailable(Common.PhoneInfo phoneInfo, String str){
-        GalManager.handlePhoneInfo(this.manager, phoneInfo, str);
+    public final void onPhoneInfoAvailable(Common.PhoneInfo phoneInfo, String sshPublicKey){
+        GalManager.handlePhoneInfo(this.manager, phoneInfo, sshPublicKey);
     }
 
     @Override
-    public final void setProjectedModeIcon(byte[] iconBytes, String str){
-        GalManager.showProjectedModeIcon(this.manager, iconBytes, str);
+    public final void setProjectedModeIcon(byte[] iconBytes, String imageFormat){
+        GalManager.showProjectedModeIcon(this.manager, iconBytes, imageFormat);
     }
 }

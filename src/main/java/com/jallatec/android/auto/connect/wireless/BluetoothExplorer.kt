@@ -60,8 +60,8 @@ class BluetoothExplorer(context: Context?, private val mCallback: Function1<Blue
         mServerSocket = null
         try {
             serverSocket.close()
-        } catch (unused: IOException) {
-            LogUtils.e("BluetoothExplorer", "Error closing RFCOMM server, nothing to do", unused)
+        } catch (e: IOException) {
+            LogUtils.e("BluetoothExplorer", "Error closing RFCOMM server, nothing to do", e)
         }
     }
 
@@ -96,14 +96,14 @@ class BluetoothExplorer(context: Context?, private val mCallback: Function1<Blue
             return
         }
         try {
-            val store_UUID = KNOWN_UUID
+            val uuid = KNOWN_UUID
             LogUtils.i(
                 "BluetoothExplorer",
-                "Starting Bluetooth RFCOMM listener on UUID: $store_UUID"
+                "Starting Bluetooth RFCOMM listener on UUID: $uuid"
             )
             mServerSocket = mBluetoothAdapter.listenUsingRfcommWithServiceRecord(
                 "Android Auto Bluetooth RFCOMM",
-                store_UUID
+                uuid
             )
             // Each submission blocks on accept() for one incoming connection
             val serverLoop = Callable { acceptRfcommSocket(this) }
@@ -129,12 +129,12 @@ class BluetoothExplorer(context: Context?, private val mCallback: Function1<Blue
                         continueServerLoop()
                     }
 
-                    override fun onFailure(th: Throwable) {
-                        LogUtils.d("BluetoothExplorer", "onFailure: throwable = $th")
+                    override fun onFailure(throwable: Throwable) {
+                        LogUtils.d("BluetoothExplorer", "onFailure: throwable = $throwable")
                         // These end the loop. Closing the server socket makes a pending accept
                         // throw IOException, and a cleared field makes the next accept throw
                         // NullPointerException, so shutdown stops the loop.
-                        if (th is IllegalStateException || th is NullPointerException || th is IOException) {
+                        if (throwable is IllegalStateException || throwable is NullPointerException || throwable is IOException) {
                             LogUtils.e("BluetoothExplorer", "RfcommServer onFailure")
                             if (mServerSocket === loopSocket) {
                                 shutdownRfcommServer()
@@ -142,7 +142,7 @@ class BluetoothExplorer(context: Context?, private val mCallback: Function1<Blue
                             return
                         }
                         // Any other failure resubmits accept, so listening continues.
-                        LogUtils.e("BluetoothExplorer", "Unexpected RFCOMM Error; continuing", th)
+                        LogUtils.e("BluetoothExplorer", "Unexpected RFCOMM Error; continuing", throwable)
                         continueServerLoop()
                     }
                 },

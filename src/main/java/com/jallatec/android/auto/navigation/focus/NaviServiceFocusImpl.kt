@@ -49,7 +49,7 @@ class NaviServiceFocusImpl : IAlraRia {
                     // Guide status 0 or 1 counts as navigating. The map status only feeds the log
                     // line.
                     val isNaving: Boolean = status == 0 || status == 1
-                    val isForegound: Boolean = mapStatus == 3
+                    val isForeground: Boolean = mapStatus == 3
                     val mapVendor: Int = data.getMapVendor()
                     val application: Application = AndroidAutoApp.get()!!
                     val packageName: String = application.getPackageName()
@@ -61,7 +61,7 @@ class NaviServiceFocusImpl : IAlraRia {
                     }
                     LogUtils.d(
                         TAG, "onNaviEvent: isNaving=" + isNaving
-                            + ", isForegound=" + isForegound + ", isOtherMap=" + isOtherMap
+                            + ", isForegound=" + isForeground + ", isOtherMap=" + isOtherMap
                     )
                 }
             }

@@ -101,7 +101,7 @@ class AndroidAutoMapManager private constructor() {
         mMapAPI!!.unregisterMapClient(client)
     }
 
-    fun destory() {
+    fun destroy() {
         // Unregister runs before mMapAPI is cleared and before the ready flag is reset, because
         // unregisterMapClient does nothing once either is gone.
         if (mMapAPI != null) {

@@ -17,7 +17,7 @@ class Display(
     var width = 0
     var height = 0
     private var isInteractive = false
-    private var initalKeyCode: Protos.KeyCode? = null
+    private var initialKeyCode: Protos.KeyCode? = null
     /**
      * The frame rate is fixed at 60 and cannot be set per display.
      */

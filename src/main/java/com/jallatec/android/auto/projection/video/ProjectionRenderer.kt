@@ -237,9 +237,9 @@ class ProjectionRenderer(
                 val bytes = frameData.array()
                 // Microseconds, used both as presentation time and as the latency checker key;
                 // onDecodingFinish gets the same value back from bufferInfo.presentationTimeUs.
-                val nanoTime = System.nanoTime() / 1000
+                val presentationTimeUs = System.nanoTime() / 1000
 
-                mVideoLatencyChecker?.onDecodingStart(sampleSize, nanoTime)
+                mVideoLatencyChecker?.onDecodingStart(sampleSize, presentationTimeUs)
 
                 while (size > 0) {
                     var index: Int
@@ -282,7 +282,7 @@ class ProjectionRenderer(
 
                     buffer.put(bytes, offset, chunkSize)
                     mCodec!!.queueInputBuffer(
-                        index, 0, buffer.position(), nanoTime,
+                        index, 0, buffer.position(), presentationTimeUs,
                         if (isFirstBuffer) MediaCodec.BUFFER_FLAG_CODEC_CONFIG else 0
                     )
 
@@ -484,7 +484,7 @@ class ProjectionRenderer(
         return (mState == RENDERER_STATE_RUNNING && mSurface != null && mSurface!!.isValid)
     }
 
-    private fun adjustTheDisplayContent(videoWith : Int, videoHeight : Int) {
+    private fun adjustTheDisplayContent(videoWidth : Int, videoHeight : Int) {
         val textureViewWidth = mTextureView.width.toFloat()
         val textureViewHeight = mTextureView.height.toFloat()
 

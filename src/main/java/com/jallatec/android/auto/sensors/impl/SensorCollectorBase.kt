@@ -11,7 +11,7 @@ import java.util.HashSet
  * Lifecycle: discoverSensors, then registerSensors, then sendUpdate calls, then unregisterSensors.
  */
 abstract class SensorCollectorBase {
-    private val mRegisterdSensors: MutableSet<Int> = HashSet()
+    private val mRegisteredSensors: MutableSet<Int> = HashSet()
     var mHandler: Handler? = null
 
     /**
@@ -26,7 +26,7 @@ abstract class SensorCollectorBase {
     abstract fun discoverSensorsImpl(sensors: MutableSet<Int>?)
 
     fun isHandled(sensorType: Int): Boolean {
-        return mRegisterdSensors.contains(sensorType)
+        return mRegisteredSensors.contains(sensorType)
     }
 
     /**
@@ -48,7 +48,7 @@ abstract class SensorCollectorBase {
      */
     fun registerSensors(sensors: Set<Int>?, handler: Handler?) {
         mHandler = handler
-        mRegisterdSensors.addAll(sensors!!)
+        mRegisteredSensors.addAll(sensors!!)
         registerSensorsImpl()
     }
 
@@ -79,7 +79,7 @@ abstract class SensorCollectorBase {
     fun unregisterSensors() {
         // The subclass is called first, while isHandled and mHandler are still valid.
         unregisterSensorsImpl()
-        mRegisterdSensors.clear()
+        mRegisteredSensors.clear()
         mHandler = null
     }
 

@@ -65,8 +65,8 @@ class VehicleEnergySensors(private val mContext: Context): SensorCollectorBase()
             }
         }
 
-        override fun onErrorEvent(propId: Int, errorCode: Int) {
-            LogUtils.e(TAG, "onErrorEvent -> var1 : $propId, var2 : $errorCode")
+        override fun onErrorEvent(propId: Int, areaId: Int) {
+            LogUtils.e(TAG, "onErrorEvent -> var1 : $propId, var2 : $areaId")
         }
     }
 

@@ -67,13 +67,13 @@ class AndroidAutoGuideInfoModelManager private constructor() {
         var naviManeuver: NavigationManeuver? = null
         if (stepList != null && stepList.isNotEmpty()) {
             // Only the first step is used; later steps are ignored.
-            val navigationSetp = stepList[0]
-            if (navigationSetp.hasRoad()) {
-                val road = navigationSetp.road
+            val navigationStep = stepList[0]
+            if (navigationStep.hasRoad()) {
+                val road = navigationStep.road
                 roadName = road.name
             }
-            if (navigationSetp.hasManeuver()) {
-                naviManeuver = navigationSetp.maneuver
+            if (navigationStep.hasManeuver()) {
+                naviManeuver = navigationStep.maneuver
             }
         }
         val guidingInfoModel = GuidingInfoModel()

@@ -82,52 +82,52 @@ public final class DeviceDaoImpl implements DeviceDao {
   }
 
   /**
-   * Deletes every row whose bt_address equals device1 or whose usb_serial_num equals device2. A
+   * Deletes every row whose bt_address equals btAddress or whose usb_serial_num equals usbSerialNum. A
    * null or empty key never matches, so deleteDevice(null, "") removes nothing. A row whose column
    * is also empty is not deleted because of that.
    */
   @Override
-  public final void deleteDevice(String device1, String device2) {
+  public final void deleteDevice(String btAddress, String usbSerialNum) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __deleteDeviceStatement.acquire();
     // Slots 1 to 3 belong to the bt_address guard and comparison, and slots 4 to 6 to the
     // usb_serial_num one. Each key must fill all three of its slots, in the order of the
     // placeholders in DeleteDeviceStatement.
     int _argIndex = 1;
-    if (device1 == null) {
+    if (btAddress == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, device1);
+      _stmt.bindString(_argIndex, btAddress);
     }
     _argIndex = 2;
-    if (device1 == null) {
+    if (btAddress == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, device1);
+      _stmt.bindString(_argIndex, btAddress);
     }
     _argIndex = 3;
-    if (device1 == null) {
+    if (btAddress == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, device1);
+      _stmt.bindString(_argIndex, btAddress);
     }
     _argIndex = 4;
-    if (device2 == null) {
+    if (usbSerialNum == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, device2);
+      _stmt.bindString(_argIndex, usbSerialNum);
     }
     _argIndex = 5;
-    if (device2 == null) {
+    if (usbSerialNum == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, device2);
+      _stmt.bindString(_argIndex, usbSerialNum);
     }
     _argIndex = 6;
-    if (device2 == null) {
+    if (usbSerialNum == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, device2);
+      _stmt.bindString(_argIndex, usbSerialNum);
     }
     // If executeUpdateDelete throws, setTransactionSuccessful is skipped and endTransaction rolls
     // the delete back. The statement is released on that path too, so the next call can reuse it.
