@@ -31,9 +31,9 @@ public interface AndroidAutoService extends IInterface {
 
     void registerVrStateListener(VrStateListener vrStateListener);
 
-    void requestUI(int i);
+    void requestUI(int uiType);
 
-    void setNativeVrStatus(boolean z);
+    void setNativeVrStatus(boolean isOn);
 
     void unregisterConnectStateListener(ConnectStateListener connectStateListener);
 
@@ -115,31 +115,31 @@ public interface AndroidAutoService extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             ConnectStateListener connectStateListener;
             VrStateListener vrStateListener;
             DeviceStateListener deviceStateListener;
             // This code equals IBinder.INTERFACE_TRANSACTION. The reply holds only the descriptor,
             // with no exception header and no enforceInterface check.
-            if (i == 1598968902) {
-                parcel2.writeString(DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
             // These defaults are what reaches the implementation when the caller sent a null
             // binder or a zero presence flag.
-            boolean z = false;
+            boolean nativeVrOn = false;
             LinkDevice linkDevice = null;
             LinkDevice linkDevice2 = null;
             ConnectStateListener connectStateListener2 = null;
             VrStateListener vrStateListener2 = null;
             DeviceStateListener deviceStateListener2 = null;
             LinkDevice linkDevice3 = null;
-            switch (i) {
+            switch (code) {
                 case 1:
-                    // The token comes first in the parcel, so this check must come before any
+                    // The token comes first in the data, so this check must come before any
                     // argument read. A mismatched token throws instead of dispatching.
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IBinder readStrongBinder = parcel.readStrongBinder();
+                    data.enforceInterface(DESCRIPTOR);
+                    IBinder readStrongBinder = data.readStrongBinder();
                     if (readStrongBinder == null) {
                         connectStateListener = null;
                     } else {
@@ -154,11 +154,11 @@ public interface AndroidAutoService extends IInterface {
                         }
                     }
                     registerConnectStateListener(connectStateListener);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 2:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IBinder readStrongBinder2 = parcel.readStrongBinder();
+                    data.enforceInterface(DESCRIPTOR);
+                    IBinder readStrongBinder2 = data.readStrongBinder();
                     if (readStrongBinder2 == null) {
                         connectStateListener2 = null;
                     } else {
@@ -170,11 +170,11 @@ public interface AndroidAutoService extends IInterface {
                         }
                     }
                     unregisterConnectStateListener(connectStateListener2);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 3:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IBinder readStrongBinder3 = parcel.readStrongBinder();
+                    data.enforceInterface(DESCRIPTOR);
+                    IBinder readStrongBinder3 = data.readStrongBinder();
                     if (readStrongBinder3 == null) {
                         deviceStateListener = null;
                     } else {
@@ -186,11 +186,11 @@ public interface AndroidAutoService extends IInterface {
                         }
                     }
                     registerDeviceStateListener(deviceStateListener);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 4:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IBinder readStrongBinder4 = parcel.readStrongBinder();
+                    data.enforceInterface(DESCRIPTOR);
+                    IBinder readStrongBinder4 = data.readStrongBinder();
                     if (readStrongBinder4 != null) {
                         IInterface queryLocalInterface4 = readStrongBinder4.queryLocalInterface("com.jallatec.android.auto.common.IDeviceStateListener");
                         if (queryLocalInterface4 == null || !(queryLocalInterface4 instanceof DeviceStateListener)) {
@@ -200,11 +200,11 @@ public interface AndroidAutoService extends IInterface {
                         }
                     }
                     unregisterDeviceStateListener(deviceStateListener2);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 5:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IBinder readStrongBinder5 = parcel.readStrongBinder();
+                    data.enforceInterface(DESCRIPTOR);
+                    IBinder readStrongBinder5 = data.readStrongBinder();
                     if (readStrongBinder5 == null) {
                         vrStateListener = null;
                     } else {
@@ -216,11 +216,11 @@ public interface AndroidAutoService extends IInterface {
                         }
                     }
                     registerVrStateListener(vrStateListener);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 6:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IBinder readStrongBinder6 = parcel.readStrongBinder();
+                    data.enforceInterface(DESCRIPTOR);
+                    IBinder readStrongBinder6 = data.readStrongBinder();
                     if (readStrongBinder6 == null) {
                         vrStateListener2 = null;
                     } else {
@@ -232,72 +232,72 @@ public interface AndroidAutoService extends IInterface {
                         }
                     }
                     unregisterVrStateListener(vrStateListener2);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 7:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     getSupportedAndroidAutoDevices();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 8:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     int connectStatus = getConnectStatus();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     // The reply layout is the exception header first, then the result. The caller
                     // reads it in that order, so the two writes must not be swapped.
-                    parcel2.writeInt(connectStatus);
+                    reply.writeInt(connectStatus);
                     return true;
                 case 9:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    requestUI(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    requestUI(data.readInt());
+                    reply.writeNoException();
                     return true;
                 case 10:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // Parcelable arguments are preceded by an int presence flag. Zero means null
                     // and the device is not read; any other value means LinkDevice fields follow.
-                    if (parcel.readInt() != 0) {
-                        linkDevice3 = LinkDevice.CREATOR.createFromParcel(parcel);
+                    if (data.readInt() != 0) {
+                        linkDevice3 = LinkDevice.CREATOR.createFromParcel(data);
                     }
                     connectAndroidAuto(linkDevice3);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 11:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (parcel.readInt() != 0) {
-                        linkDevice2 = LinkDevice.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (data.readInt() != 0) {
+                        linkDevice2 = LinkDevice.CREATOR.createFromParcel(data);
                     }
                     disconnectAndroidAuto(linkDevice2);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 12:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // The boolean arrives as an int. Any nonzero value counts as true.
-                    if (parcel.readInt() != 0) {
-                        z = true;
+                    if (data.readInt() != 0) {
+                        nativeVrOn = true;
                     }
-                    setNativeVrStatus(z);
-                    parcel2.writeNoException();
+                    setNativeVrStatus(nativeVrOn);
+                    reply.writeNoException();
                     return true;
                 case 13:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    if (parcel.readInt() != 0) {
-                        linkDevice = LinkDevice.CREATOR.createFromParcel(parcel);
+                    data.enforceInterface(DESCRIPTOR);
+                    if (data.readInt() != 0) {
+                        linkDevice = LinkDevice.CREATOR.createFromParcel(data);
                     }
                     deleteDevice(linkDevice);
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 14:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     boolean isForeground = isForeground();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     // The boolean reply is encoded as 1 or 0 after the exception header.
-                    parcel2.writeInt(isForeground ? 1 : 0);
+                    reply.writeInt(isForeground ? 1 : 0);
                     return true;
                 default:
                     // Unknown codes go to Binder's default handling, which still serves the
                     // platform's system transactions and reports false for the rest.
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -365,12 +365,12 @@ public interface AndroidAutoService extends IInterface {
             }
 
             @Override // androidauto.AndroidAutoService
-            public void requestUI(int i) {
+            public void requestUI(int uiType) {
                 throw new AbstractMethodError();
             }
 
             @Override // androidauto.AndroidAutoService
-            public void setNativeVrStatus(boolean z) {
+            public void setNativeVrStatus(boolean isOn) {
                 throw new AbstractMethodError();
             }
 

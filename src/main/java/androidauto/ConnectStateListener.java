@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * onDisconnected and 3 for onConnectStatusChanged, and they must match the receiving side.
  */
 public interface ConnectStateListener extends IInterface {
-    void onConnectStatusChanged(int i) throws RemoteException;
+    void onConnectStatusChanged(int connectStatus) throws RemoteException;
 
     void onConnected() throws RemoteException;
 
@@ -32,52 +32,52 @@ public interface ConnectStateListener extends IInterface {
             public final void onConnectStatusChanged(int connectStatus) throws RemoteException {
                 // One parcel carries the request and one the reply. Both are recycled in finally,
                 // so they return to the pool even when transact or readException throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
-                    obtain.writeInt(connectStatus);
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
+                    data.writeInt(connectStatus);
                     // Flag 0 makes the call synchronous. readException then rethrows any exception
                     // the remote side wrote into the reply.
-                    if (!this.remote.transact(3, obtain, obtain2, 0)) {
+                    if (!this.remote.transact(3, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // androidauto.ConnectStateListener
             public final void onConnected() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
-                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
+                    if (!this.remote.transact(1, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // androidauto.ConnectStateListener
             public final void onDisconnected() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
-                    if (!this.remote.transact(2, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
+                    if (!this.remote.transact(2, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

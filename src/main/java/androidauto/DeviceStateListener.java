@@ -15,7 +15,7 @@ import java.util.List;
  * onDeviceUpdated and 6 onDevicesSynced. Each must match the receiving side's numbering.
  */
 public interface DeviceStateListener extends IInterface {
-    void onConnectStatusChanged(int i) throws RemoteException;
+    void onConnectStatusChanged(int connectStatus) throws RemoteException;
 
     void onConnected() throws RemoteException;
 
@@ -42,116 +42,116 @@ public interface DeviceStateListener extends IInterface {
             public final void onConnectStatusChanged(int connectStatus) throws RemoteException {
                 // Both parcels are recycled in finally, in reverse order of obtaining, whether or
                 // not the call throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
-                    obtain.writeInt(connectStatus);
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
+                    data.writeInt(connectStatus);
                     // Flag 0 makes the call synchronous, so the caller blocks until the remote
                     // side answers. readException rethrows a remote exception written into the
                     // reply.
-                    if (!this.remote.transact(3, obtain, obtain2, 0)) {
+                    if (!this.remote.transact(3, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // androidauto.DeviceStateListener
             public final void onConnected() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
-                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
+                    if (!this.remote.transact(1, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // androidauto.DeviceStateListener
             public final void onDeviceUpdated(LinkDevice linkDevice) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
                     // Presence flag: 1 followed by the device fields, or 0 alone for null. The
                     // reading side must check the flag before reading any field.
                     if (linkDevice != null) {
-                        obtain.writeInt(1);
-                        linkDevice.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        linkDevice.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.remote.transact(5, obtain, obtain2, 0)) {
+                    if (!this.remote.transact(5, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // androidauto.DeviceStateListener
             public final void onDevicesListed(List<LinkDevice> list) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
                     // writeTypedList writes -1 for a null list. Otherwise it writes the count,
                     // then each element with its own 0 or 1 presence flag, so the reader must use
                     // the matching typed-list read.
-                    obtain.writeTypedList(list);
-                    if (!this.remote.transact(4, obtain, obtain2, 0)) {
+                    data.writeTypedList(list);
+                    if (!this.remote.transact(4, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // androidauto.DeviceStateListener
             public final void onDevicesSynced(List<LinkDevice> list) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
                     // Same payload layout as onDevicesListed. Only the code differs, so exchanging
                     // 4 and 6 would deliver lists to the wrong callback.
-                    obtain.writeTypedList(list);
-                    if (!this.remote.transact(6, obtain, obtain2, 0)) {
+                    data.writeTypedList(list);
+                    if (!this.remote.transact(6, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // androidauto.DeviceStateListener
             public final void onDisconnected() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
-                    if (!this.remote.transact(2, obtain, obtain2, 0)) {
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
+                    if (!this.remote.transact(2, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Single callback sent as transaction code 1 under the VrStateListener token.
  */
 public interface VrStateListener extends IInterface {
-    void onNativeVrChanged(boolean z) throws RemoteException;
+    void onNativeVrChanged(boolean isNativeVr) throws RemoteException;
 
     public static abstract class Stub extends Binder implements VrStateListener {
         public static final int defaultTransactionCode = 0;
@@ -26,19 +26,19 @@ public interface VrStateListener extends IInterface {
             @Override // androidauto.VrStateListener
             public final void onNativeVrChanged(boolean isNativeVr) throws RemoteException {
                 // Both parcels are released in finally even if transact or readException throws.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.jallatec.android.auto.common.IVrStateListener");
+                    data.writeInterfaceToken("com.jallatec.android.auto.common.IVrStateListener");
                     // The boolean travels as the int 1 or 0.
-                    obtain.writeInt(isNativeVr ? 1 : 0);
-                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
+                    data.writeInt(isNativeVr ? 1 : 0);
+                    if (!this.remote.transact(1, data, reply, 0)) {
                         int transactionCode = Stub.defaultTransactionCode;
                     }
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

@@ -39,12 +39,12 @@ public abstract class AvmClientStub extends Binder implements IInterface {
             case 3:
                 // native AVM 连接
                 data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
-                ((AvmSdkManager.AvmClientCallback) this).onNavtiveAvmConnect();
+                ((AvmSdkManager.AvmClientCallback) this).onNativeAvmConnect();
                 return true;
             case 4:
                 // native AVM 断开连接
                 data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
-                ((AvmSdkManager.AvmClientCallback) this).onNavtiveAvmDisConnect();
+                ((AvmSdkManager.AvmClientCallback) this).onNativeAvmDisconnect();
                 return true;
             case 5:
                 // 注册结果

@@ -70,8 +70,8 @@ public final class AvmSdkManager {
 
     public static class AvmClientCallback extends AvmClientStub {
 
-        public AvmClientCallback(AvmSdkManager manger) {
-            this.manager = manger;
+        public AvmClientCallback(AvmSdkManager manager) {
+            this.manager = manager;
         }
 
         public void onRegisterResult(int error_code) {
@@ -138,11 +138,11 @@ public final class AvmSdkManager {
             }
         }
 
-        public void onNavtiveAvmConnect() {
+        public void onNativeAvmConnect() {
             Log.i(TAG, "onNavtiveAvmConnect");
         }
 
-        public void onNavtiveAvmDisConnect() {
+        public void onNativeAvmDisconnect() {
             Log.i(TAG, "onNavtiveAvmDisConnect");
             // Restores the defaults, so listeners see an unknown state and docker enabled.
             dispatchAvmState(manager, -1);

@@ -9,7 +9,7 @@ public final class DebugUtils {
     /**
      * 是否为系统应用或已更新的系统应用
      */
-    public static boolean isDebuggable(Context context) {
+    public static boolean isSystemApp(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo;
             int flags = info.flags;

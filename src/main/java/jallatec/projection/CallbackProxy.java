@@ -15,8 +15,8 @@ import java.util.List;
 public final class CallbackProxy implements IProjectionSessionCallback {
    public IBinder remote;
 
-   public CallbackProxy(IBinder iBinder0) {
-      this.remote = iBinder0;
+   public CallbackProxy(IBinder remote) {
+      this.remote = remote;
    }
 
    @Override

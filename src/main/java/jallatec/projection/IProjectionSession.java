@@ -128,13 +128,13 @@ public interface IProjectionSession extends IInterface {
                return true;
             case 7:
                int keyCode = data.readInt();
-               int keyActon = data.readInt();
+               int keyAction = data.readInt();
                final ProjectionSession keySession = ((ProjectionSession.SessionStub) this).sessionRef.get();
                if (keySession != null) {
                   boolean isDown;
                   // Any nonzero action counts as down. Normalising to 1/0 is needed because the
                   // handler tests arg2 == 1; a raw action of 2 would otherwise read as up.
-                  if (keyActon != 0) {
+                  if (keyAction != 0) {
                      isDown = true;
                   } else {
                      isDown = false;
@@ -146,7 +146,7 @@ public interface IProjectionSession extends IInterface {
                reply.writeNoException();
                return true;
             case 8:
-               String num = data.readString();
+               String phoneNumber = data.readString();
                int accepted = data.readInt();
                final ProjectionSession callSession = ((ProjectionSession.SessionStub) this).sessionRef.get();
                if (callSession != null) {
@@ -159,7 +159,7 @@ public interface IProjectionSession extends IInterface {
                      isAccepted = false;
                   }
 
-                  callSession.postMessage(8, num, isAccepted ? 1 : 0, -1);
+                  callSession.postMessage(8, phoneNumber, isAccepted ? 1 : 0, -1);
                }
 
                reply.writeNoException();
@@ -205,8 +205,8 @@ public interface IProjectionSession extends IInterface {
       public static final class Proxy implements IProjectionSession {
          public IBinder remote;
 
-         public Proxy(IBinder iBinder0) {
-            this.remote = iBinder0;
+         public Proxy(IBinder remote) {
+            this.remote = remote;
          }
 
          @Override

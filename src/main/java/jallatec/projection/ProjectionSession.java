@@ -38,7 +38,7 @@ public final class ProjectionSession {
    public IProjectionSessionCallback callback;
    public SessionHandler handler;
 
-   public ProjectionSession(@NonNull Context context, int uid, @NonNull String tag, int play) {
+   public ProjectionSession(@NonNull Context context, int type, @NonNull String tag, int transport) {
       super();
       // Checked despite @NonNull, since the annotation is not enforced at runtime.
       if (context == null) {
@@ -47,22 +47,22 @@ public final class ProjectionSession {
          throw new IllegalArgumentException("tag cannot be null or empty");
       } else {
          SessionStub stub = new SessionStub();
-         // The token records this process's uid, the uid argument, play and the stub that remote
+         // The token records this process's uid, the type, the transport and the stub that remote
          // callers talk to.
-         this.sessionToken = new ProjectionSessionToken(Process.myUid(), uid, play, stub);
+         this.sessionToken = new ProjectionSessionToken(Process.myUid(), type, transport, stub);
       }
    }
 
    public final void postMessage(int what, Object payload, int arg1, int arg2) {
       synchronized(LOCK) {
-         SessionHandler callback = this.handler;
-         // With no callback set, messages are dropped, not queued for later.
-         if (callback != null) {
-            Message msg = callback.obtainMessage(what, arg1, arg2, payload);
+         SessionHandler handler = this.handler;
+         // With no handler set, messages are dropped, not queued for later.
+         if (handler != null) {
+            Message msg = handler.obtainMessage(what, arg1, arg2, payload);
             // Asynchronous messages are not held back by sync barriers on the looper.
             msg.setAsynchronous(true);
             msg.setData(null);
-            callback.sendMessage(msg);
+            handler.sendMessage(msg);
          }
       }
    }
@@ -154,8 +154,8 @@ public final class ProjectionSession {
     public final class SessionHandler extends Handler {
         public SessionCallback callback;
 
-        public SessionHandler(Looper look, SessionCallback callback) {
-            super(look);
+        public SessionHandler(Looper looper, SessionCallback callback) {
+            super(looper);
             this.callback = callback;
             callback.mHandler = this;
 
@@ -206,7 +206,7 @@ public final class ProjectionSession {
    public interface ProjectionSessionListener {
       void onSuspend();
 
-      void onFailed(int spFailed);
+      void onFailed(int reason);
 
       void onSuccess();
    }

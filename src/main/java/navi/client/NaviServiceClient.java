@@ -165,17 +165,17 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
         // The connected interface must be an INaviServer. The observer is then registered with no
         // event config.
         super.onServiceConnected((INaviServer) iInterface);
-        registerNaviObserver2(null);
+        registerNaviObserver(null);
     }
 
     @Override
-    public NaviBaseModel requestDeadReckonFocus(RspDeadReckonFocus value1) {
-        return invokeAPISync(value1);
+    public NaviBaseModel requestDeadReckonFocus(RspDeadReckonFocus request) {
+        return invokeAPISync(request);
     }
 
     @Override
-    public NaviBaseModel requestShowOnDimFocus(RspShowOnDimFocus value1) {
-        return invokeAPISync(value1);
+    public NaviBaseModel requestShowOnDimFocus(RspShowOnDimFocus request) {
+        return invokeAPISync(request);
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
      * The lock is held for the whole sequence, so no invoke call from this client runs between
      * observer registration and the follow-up requests.
      */
-    public void registerNaviObserver2(NaviEventConfig naviEventConfig) {
+    public void registerNaviObserver(NaviEventConfig naviEventConfig) {
         if (Log.isLoggable("EASNaviSDK", 3)) {
             Log.d("EASNaviSDK", "NavAP009#registerNaviObserver");
         }
@@ -345,7 +345,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
         } else if (Log.isLoggable("EASNaviSDK", 3)) {
             Log.d("EASNaviSDK", "NavAP009#listener exists, all listener count:" + this.eventListeners.size() + " highFreq listener:" + eventListener);
         }
-        registerNaviObserver2(naviEventConfig);
+        registerNaviObserver(naviEventConfig);
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
 
     @Override
     public int invokeAPIAsync(NaviBaseModel navibaseModel, INaviAPICallback naviAPICallback) {
-        // This uses the same lock as invokeAPISync and registerNaviObserver2, so calls from this
+        // This uses the same lock as invokeAPISync and registerNaviObserver, so calls from this
         // client reach the server one at a time.
         synchronized (this.lock) {
             if (!isServiceConnected()) {

@@ -8,23 +8,23 @@ import com.jallatec.eas.sdk.mediacenter.exception.MediaCenterNoConnectedExceptio
  * with IllegalArgumentException.
  */
 public interface MediaCenterClient {
-    boolean abandonFocus(Object obj);
+    boolean abandonFocus(Object token);
 
-    void closeSession(Object obj);
+    void closeSession(Object token);
 
-    void setState(int i, Object obj);
+    void setState(int clientMode, Object token);
 
     Object openSession(MusicClientCallback musicClientCallback, MediaSnapshot mediaSnapshot);
 
-    void setDelay(Object obj, long j);
+    void setDelay(Object token, long delay);
 
     /**
      * This is the only method that throws when no service is bound; the others return false or do
      * nothing.
      */
-    String queryCurrentFocusClient(Object obj) throws MediaCenterNoConnectedException;
+    String queryCurrentFocusClient(Object token) throws MediaCenterNoConnectedException;
 
-    boolean updatePlaybackInfo(Object obj, AAMusicPlaybackInfo aAMusicPlaybackInfo);
+    boolean updatePlaybackInfo(Object token, AAMusicPlaybackInfo aAMusicPlaybackInfo);
 
-    boolean subscribeEvents(int[] iArr, Object obj);
+    boolean subscribeEvents(int[] eventIds, Object token);
 }

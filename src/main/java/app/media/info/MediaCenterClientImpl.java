@@ -121,8 +121,8 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
                 }
                 stateRecoverService = stateRecoverSvc;
 
-            } catch (RemoteException e2) {
-                e2.printStackTrace();
+            } catch (RemoteException e) {
+                e.printStackTrace();
             }
             MediaCenterService mediaCenterService2 = mediaService;
             // All three caches share the service that just connected, so they all use the same
@@ -162,17 +162,17 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
     //
 
     @Override // 设置 ClientState
-    public void setState(int i, Object obj) {
+    public void setState(int clientMode, Object token) {
         // The token is checked before the connection. A non-ClientToken, including null, throws
         // IllegalArgumentException even when no service is bound.
-        verifyToken(obj);
+        verifyToken(token);
         MediaCenterService mediaCenterService = mediaService;
         if (mediaCenterService == null) {
             Log.e("MediaCenterAPIImpl", "unbind media center service");
             return;
         }
         try {
-            mediaCenterService.setClientMode((app.musicclient.MediaCenterClient) obj, i);
+            mediaCenterService.setClientMode((app.musicclient.MediaCenterClient) token, clientMode);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -181,9 +181,9 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
     /**
      * null fails too, because instanceof is false for null.
      */
-    public void verifyToken(Object obj) {
-        Log.d("MediaCenterAPIImpl", "verifyToken: " + obj);
-        if (!(obj instanceof app.musicclient.MediaCenterClient)) {
+    public void verifyToken(Object token) {
+        Log.d("MediaCenterAPIImpl", "verifyToken: " + token);
+        if (!(token instanceof app.musicclient.MediaCenterClient)) {
             throw new IllegalArgumentException();
         }
     }
@@ -221,24 +221,24 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
     }
 
     @Override // 获取当前 Client
-    public String queryCurrentFocusClient(Object obj) throws MediaCenterNoConnectedException {
-        verifyToken(obj);
+    public String queryCurrentFocusClient(Object token) throws MediaCenterNoConnectedException {
+        verifyToken(token);
         if (mediaService == null) {
             Log.d("MediaCenterAPIImpl", "queryCurrentFocusClient, but unbind media center service");
             throw new MediaCenterNoConnectedException();
         }
         try {
             Log.d("MediaCenterAPIImpl", "queryCurrentFocusClient");
-            return this.mediaService.queryClientInfo((app.musicclient.MediaCenterClient) obj);
-        } catch (Throwable th) {
-            th.printStackTrace();
+            return this.mediaService.queryClientInfo((app.musicclient.MediaCenterClient) token);
+        } catch (Throwable e) {
+            e.printStackTrace();
             return null;
         }
     }
 
     @Override // 更新 Playback Info
-    public boolean updatePlaybackInfo(Object obj, AAMusicPlaybackInfo aAMusicPlaybackInfo) {
-        verifyToken(obj);
+    public boolean updatePlaybackInfo(Object token, AAMusicPlaybackInfo aAMusicPlaybackInfo) {
+        verifyToken(token);
         if (mediaService == null) {
             Log.e("MediaCenterAPIImpl", "unbind media center service");
             return false;
@@ -246,7 +246,7 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         try {
             // false means either no service is bound or the remote call failed; the two cannot be
             // told apart.
-            return mediaService.attachCallback((app.musicclient.MediaCenterClient) obj, new PlaybackInfoHolder(aAMusicPlaybackInfo));
+            return mediaService.attachCallback((app.musicclient.MediaCenterClient) token, new PlaybackInfoHolder(aAMusicPlaybackInfo));
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -254,15 +254,15 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
     }
 
     @Override // 取消焦点
-    public boolean abandonFocus(Object obj) {
-        verifyToken(obj);
+    public boolean abandonFocus(Object token) {
+        verifyToken(token);
         if (mediaService == null) {
             Log.e("MediaCenterAPIImpl", "unbind media center service");
             return false;
         }
         try {
             // Returns the service's connected state for the token. A RemoteException yields false.
-            return mediaService.isClientConnected((app.musicclient.MediaCenterClient) obj);
+            return mediaService.isClientConnected((app.musicclient.MediaCenterClient) token);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -270,8 +270,8 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
     }
 
     @Override // 注销 MediaClient
-    public void closeSession(Object obj) {
-        verifyToken(obj);
+    public void closeSession(Object token) {
+        verifyToken(token);
         MediaCenterService mediaCenterService = mediaService;
         if (mediaCenterService == null) {
             Log.d("MediaCenterAPIImpl", "unbind media center service");
@@ -280,15 +280,15 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         try {
             // Catches any Exception, not only RemoteException, so closing never throws past the
             // token check.
-            mediaCenterService.unregisterClient((app.musicclient.MediaCenterClient) obj);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            mediaCenterService.unregisterClient((app.musicclient.MediaCenterClient) token);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override // 订阅 EventIds
-    public boolean subscribeEvents(int[] iArr, Object obj) {
-        verifyToken(obj);
+    public boolean subscribeEvents(int[] eventIds, Object token) {
+        verifyToken(token);
         MediaCenterService mediaCenterService = mediaService;
         if (mediaCenterService == null) {
             Log.e("MediaCenterAPIImpl", "unbind media center service");
@@ -296,9 +296,9 @@ public final class MediaCenterClientImpl extends NaviServiceConnector implements
         }
         try {
             // A RemoteException is printed and gives false, as does a missing service.
-            mediaCenterService.setClientIds((app.musicclient.MediaCenterClient) obj, iArr);
-        } catch (RemoteException e2) {
-            e2.printStackTrace();
+            mediaCenterService.setClientIds((app.musicclient.MediaCenterClient) token, eventIds);
+        } catch (RemoteException e) {
+            e.printStackTrace();
             return false;
         }
         return true;
