@@ -59,8 +59,8 @@ public interface IWidgetSurfaceInfo extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = ((IBinder)obj).queryLocalInterface(DESCRIPTOR);
-                return iin != null && iin instanceof IWidgetSurfaceInfo ? (IWidgetSurfaceInfo)iin : new Proxy((IBinder)obj);
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return iin != null && iin instanceof IWidgetSurfaceInfo ? (IWidgetSurfaceInfo)iin : new Proxy(obj);
             }
         }
 

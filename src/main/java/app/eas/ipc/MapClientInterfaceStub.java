@@ -615,112 +615,112 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).setMapViewMode(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                setMapViewMode(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 22:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).switchFullView(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                switchFullView(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 23:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).switchTraffic(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                switchTraffic(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 24:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).showMyLocation(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                showMyLocation(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 25:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).getTrafficSummaryInfo(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                getTrafficSummaryInfo(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 26:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).launchFavoritePage(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                launchFavoritePage(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 27:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).switchARNavigation(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                switchARNavigation(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 28:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).downloadOfflineMap(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                downloadOfflineMap(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 29:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).launchOfflineMapDownloadPage(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                launchOfflineMapDownloadPage(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 30:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).setReportNaviType(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                setReportNaviType(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 31:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).searchByKeyword(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                searchByKeyword(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 32:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).searchAround(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                searchAround(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 33:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).searchAlongWay(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                searchAlongWay(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 34:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).requestGeoDecoder(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                requestGeoDecoder(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 35:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).searchPOINearbyBurnout(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                searchPOINearbyBurnout(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 36:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).setRoutePlanStrategy(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                setRoutePlanStrategy(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             // Codes 37, 38 and 52 carry no request model. The parcel holds only the interface
             // token and the callback binder, and ResultCallback is created with a null model.
@@ -765,84 +765,84 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).setMapFeaturesRunningState(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                setMapFeaturesRunningState(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 40:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).editFavoritePois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                editFavoritePois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 41:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).getFavoritePois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                getFavoritePois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 42:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).getHistoryPois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                getHistoryPois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 43:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).getFrequentPois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                getFrequentPois(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 44:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).getRemainNOPInfo(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                getRemainNOPInfo(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 45:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).reportRoadIncident(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                reportRoadIncident(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 46:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).execVrCmd(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                execVrCmd(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 47:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).addSurface(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                addSurface(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 48:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).removeSurface(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                removeSurface(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 49:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).dispatchTouchEvent(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                dispatchTouchEvent(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 50:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).notifyDrPosChanged(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                notifyDrPosChanged(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 51:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
@@ -851,7 +851,7 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).notifyDimDisplayChange(request);
+                notifyDimDisplayChange(request);
                 return true;
             case 52: {
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
@@ -876,14 +876,14 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).getRoutePlanStrategy(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                getRoutePlanStrategy(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             case 54:
                 data.enforceInterface("com.jallatec.eas.mapsdk.IMapClientInterface");
                 if (data.readInt() != 0) {
                     request = EASTransferModel.CREATOR.createFromParcel(data);
                 }
-                ((MapRequestRouter) this).switchMapPresentation(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
+                switchMapPresentation(request, MapApiCallback.Stub.asInterface(data.readStrongBinder()));
                 return true;
             // 1598968902 is IBinder.INTERFACE_TRANSACTION. Replying with the descriptor lets the
             // remote side's getInterfaceDescriptor identify this service. There is no

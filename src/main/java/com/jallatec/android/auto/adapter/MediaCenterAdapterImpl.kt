@@ -50,7 +50,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
                     index = 0
                     count = 0
                 })
-                adapter.token = (adapter.mMediaCenterAPI as MediaCenterClientImpl?)
+                adapter.token = adapter.mMediaCenterAPI
                     ?.openSession(adapter.openAPIClient, mediaSnapshot)
             } else {
                 adapter.mMediaCenterAPI = null
@@ -70,7 +70,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
     fun isAndroidAutoSource(): Boolean {
         reopenSessionIfClosed()
         val packageName =
-            (mMediaCenterAPI as MediaCenterClientImpl?)?.queryCurrentFocusClient(token)
+            mMediaCenterAPI?.queryCurrentFocusClient(token)
         LogUtils.d(TAG, "isAndroidAutoSource: packName: $packageName")
         return AndroidAutoApp.get()?.packageName?.equals(packageName) == true
     }
@@ -83,7 +83,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
             LogUtils.d(TAG, "insertSource ->")
             reopenSessionIfClosed()
             val subscribeEvents = intArrayOf(SOURCE_TYPE)
-            (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(subscribeEvents, token)
+            mMediaCenterAPI!!.subscribeEvents(subscribeEvents, token)
         }
     }
 
@@ -95,7 +95,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
             LogUtils.d(TAG, "removeSource ->")
             reopenSessionIfClosed()
             val subscribeEvents = intArrayOf(-1)
-            (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(subscribeEvents, token)
+            mMediaCenterAPI!!.subscribeEvents(subscribeEvents, token)
         }
     }
 
@@ -107,10 +107,10 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
         mMediaCenterAPI?.let {
             LogUtils.d(TAG, "requestIdle ->")
             reopenSessionIfClosed()
-            (mMediaCenterAPI as MediaCenterClientImpl).setState(-1, token);
+            mMediaCenterAPI!!.setState(-1, token);
             val subscribeEvents = intArrayOf(-1)
-            (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(subscribeEvents, token)
-            (mMediaCenterAPI as MediaCenterClientImpl).closeSession(token)
+            mMediaCenterAPI!!.subscribeEvents(subscribeEvents, token)
+            mMediaCenterAPI!!.closeSession(token)
             token = null
         }
     }
@@ -122,7 +122,7 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
                 index = 0
                 count = 0
             })
-            token = (mMediaCenterAPI as MediaCenterClientImpl?)?.openSession(openAPIClient, mediaSnapshot)
+            token = mMediaCenterAPI?.openSession(openAPIClient, mediaSnapshot)
         }
     }
 
@@ -134,9 +134,9 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
         mMediaCenterAPI?.let {
             LogUtils.d(TAG, "requestPlay ->")
             reopenSessionIfClosed()
-            (mMediaCenterAPI as MediaCenterClientImpl).abandonFocus(token)
-            (mMediaCenterAPI as MediaCenterClientImpl).subscribeEvents(intArrayOf(SOURCE_TYPE), token)
-            (mMediaCenterAPI as MediaCenterClientImpl).setState(SOURCE_TYPE, token)
+            mMediaCenterAPI!!.abandonFocus(token)
+            mMediaCenterAPI!!.subscribeEvents(intArrayOf(SOURCE_TYPE), token)
+            mMediaCenterAPI!!.setState(SOURCE_TYPE, token)
         }
     }
 
@@ -252,10 +252,10 @@ class MediaCenterAdapterImpl() : IMediaCenterAdapter {
                 artwork = mIconHelper.getUri(currentGalMediaMetadata)?.toString(),
                 uuid = UUID.randomUUID().toString()
             )
-            (mMediaCenterAPI as MediaCenterClientImpl).updatePlaybackInfo(
+            mMediaCenterAPI!!.updatePlaybackInfo(
                 token, musicPlaybackInfo
             )
-            (mMediaCenterAPI as MediaCenterClientImpl).setDelay(
+            mMediaCenterAPI!!.setDelay(
                 token, (currentGalMediaStatus?.playback_seconds ?: 0) * 1000L
             );
         }

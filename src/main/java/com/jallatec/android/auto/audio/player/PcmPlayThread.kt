@@ -34,7 +34,7 @@ class PcmPlayThread(
                 try {
                     // The short 200 µs poll lets a stop be noticed quickly. An interrupt just
                     // retries.
-                    buf = mQ.poll(200, TimeUnit.MICROSECONDS) as AudioBuffer?
+                    buf = mQ.poll(200, TimeUnit.MICROSECONDS)
                 } catch (e: InterruptedException) {
                     LogUtils.e(TAG, e.toString())
                     continue

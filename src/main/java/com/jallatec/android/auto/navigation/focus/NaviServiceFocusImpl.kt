@@ -42,7 +42,7 @@ class NaviServiceFocusImpl : IAlraRia {
             if (1011 == naviBaseModel.getProtocolID()) {
                 LogUtils.i(TAG, "NaviBaseModel: $naviBaseModel")
                 if (naviBaseModel is RspNaviStatusWithPSD) {
-                    val data: RspNaviStatusWithPSD = naviBaseModel as RspNaviStatusWithPSD
+                    val data: RspNaviStatusWithPSD = naviBaseModel
                     val naviStatus: NaviStatus = data.getNaviStatus()
                     val status: Int = naviStatus.getGuideStatus()
                     val mapStatus: Int = naviStatus.getMapStatus()
