@@ -121,7 +121,7 @@ public interface AndroidAutoService extends IInterface {
             DeviceStateListener deviceStateListener;
             // This code equals IBinder.INTERFACE_TRANSACTION. The reply holds only the descriptor,
             // with no exception header and no enforceInterface check.
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }

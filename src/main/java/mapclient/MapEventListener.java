@@ -25,7 +25,7 @@ public final class MapEventListener implements MapEventListener2 {
 
     public final boolean isConnected() {
         if (((MapEventCallback) this.listener) == null) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 Log.e("EASNaviSDK", "MEL2003#mMapEventListener is null ");
             }
             return false;
@@ -34,19 +34,19 @@ public final class MapEventListener implements MapEventListener2 {
         // ping returns true.
         IBinder asBinder = ((MapEventCallback) this.listener).asBinder();
         if (asBinder == null) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 Log.e("EASNaviSDK", "MEL2003#mMapClientInterface binder is be null");
             }
             return false;
         } else if (!asBinder.isBinderAlive()) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 Log.e("EASNaviSDK", "MEL2003#mMapClientInterface binder not alive");
             }
             return false;
         } else if (asBinder.pingBinder()) {
             return true;
         } else {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 Log.e("EASNaviSDK", "MEL2003#mMapClientInterface binder cant not ping");
             }
             return false;

@@ -55,7 +55,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
     public MapRequestRouter(MapRequest... mapRequestArr) {
         // Level 6 is Log.ERROR. Here and in every method, the log line is written only when error
         // logging is enabled for the "EASNaviSDK" tag.
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#mapClient: " + mapRequestArr.length);
         }
         if (mapRequestArr.length > 0) {
@@ -85,7 +85,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
             } catch (Throwable th) {
                 // With error logging off for the tag, a failed forward leaves no trace at all.
                 // Both branches return the same way either way.
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#addSurface ex", th);
                     return;
                 }
@@ -94,7 +94,7 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
         }
         // This is reached only when no client is set. The request and apiCallback are dropped
         // without any reply.
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#addSurface ex, MapClient is null");
         }
     }
@@ -114,14 +114,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 this.mapClient.alongTheWaySearch(ExtraDataUtil.getInt(searchAlongWayRequest, "INT_SEARCH_ACTION", 0), searchAlongWayRequest, new RemoteResultCallback<>(searchAlongWayRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#alongTheWaySearch ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#alongTheWaySearch ex, MapClient is null");
         }
     }
@@ -138,14 +138,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.dispatchTouchEvent(motionEventRequest, new RemoteResultCallback<>(motionEventRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#dispatchTouchEvent ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#dispatchTouchEvent ex, MapClient is null");
         }
     }
@@ -161,14 +161,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.downloadOfflineMap(offlineMapRequest, new RemoteResultCallback<>(offlineMapRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#downloadOfflineMap ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#downloadOfflineMap ex, MapClient is null");
         }
     }
@@ -184,14 +184,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.editFavoritePois(editFavoriteRequest, new RemoteResultCallback<>(editFavoriteRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#editFavoritePois ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#editFavoritePois ex, MapClient is null");
         }
     }
@@ -207,14 +207,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.execVrCmd(execVrCmdRequest, new RemoteResultCallback<>(execVrCmdRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#removedSurface ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#execVrCmd ex, MapClient is null");
         }
     }
@@ -230,14 +230,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.getFavoritePois(getFavoritePoisRequest, new RemoteResultCallback<>(getFavoritePoisRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#getFavoritePois ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#getFavoritePois ex, MapClient is null");
         }
     }
@@ -253,14 +253,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.getFrequentPois(getFrequentPoisRequest, new RemoteResultCallback<>(getFrequentPoisRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#getFrequentPois ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#getFrequentPois ex, MapClient is null");
         }
     }
@@ -276,14 +276,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.getHistoryPois(getHistoryPoisRequest, new RemoteResultCallback<>(getHistoryPoisRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#getHistoryPois ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#getHistoryPois ex, MapClient is null");
         }
     }
@@ -299,14 +299,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.getRemainNOPInfo(getRemainNOPInfoRequest, new RemoteResultCallback<>(getRemainNOPInfoRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#getRemainNOPInfo ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#getRemainNOPInfo ex, MapClient is null");
         }
     }
@@ -323,14 +323,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.getRoutePlanStrategy(getRoutePlanStrategyRequest, new RemoteResultCallback<>(getRoutePlanStrategyRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#getRoutePlanStrategy ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#getRoutePlanStrategy ex, MapClient is null");
         }
     }
@@ -346,14 +346,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.getTrafficSummaryInfo(getTrafficSummaryInfoRequest, new RemoteResultCallback<>(getTrafficSummaryInfoRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#getTrafficSummaryInfo ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#getTrafficSummaryInfo ex, MapClient is null");
         }
     }
@@ -369,14 +369,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.launchFavoritePage(launchFavoritePageRequest, new RemoteResultCallback<>(launchFavoritePageRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#goFavorite ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#goFavorite ex, MapClient is null");
         }
     }
@@ -392,14 +392,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.launchOfflineMapDownloadPage(launchOfflineMapRequest, new RemoteResultCallback<>(launchOfflineMapRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#launchOfflineMapDownloadPage ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#launchOfflineMapDownloadPage ex, MapClient is null");
         }
     }
@@ -417,14 +417,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.notifyDimDisplayChange((DimDisplayMode) eASTransferModel.getNaviBaseModel());
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#notifyDimDisplayChange ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#notifyDimDisplayChange ex, MapClient is null");
         }
     }
@@ -441,14 +441,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.notifyDrPosChanged(drAutoInfo, new RemoteResultCallback<>(drAutoInfo, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#onDrPosChanged ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#onDrPosChanged ex, MapClient is null");
         }
     }
@@ -465,14 +465,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.removedSurface(showMapOnSurfaceRequest, new RemoteResultCallback<>(showMapOnSurfaceRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#removedSurface ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#removedSurface ex, MapClient is null");
         }
     }
@@ -488,14 +488,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.reportRoadIncident(roadIncidentRequest, new RemoteResultCallback<>(roadIncidentRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#reportRoadIncident ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#reportRoadIncident ex, MapClient is null");
         }
     }
@@ -511,14 +511,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.requestGeoDecoder(geoDecoderRequest, new RemoteResultCallback<>(geoDecoderRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#requestGeoDecoder ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#requestGeoDecoder ex, MapClient is null");
         }
     }
@@ -535,14 +535,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 this.mapClient.searchAround(ExtraDataUtil.getInt(searchAroundRequest, "INT_SEARCH_ACTION", 0), searchAroundRequest, new RemoteResultCallback<>(searchAroundRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#searchAround ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#searchAround ex, MapClient is null");
         }
     }
@@ -559,14 +559,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 this.mapClient.searchByKeyword(ExtraDataUtil.getInt(keywordSearchRequest, "INT_SEARCH_ACTION", 0), keywordSearchRequest, new RemoteResultCallback<>(keywordSearchRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#searchByKeyword ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#searchByKeyword ex, MapClient is null");
         }
     }
@@ -583,14 +583,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 this.mapClient.searchPOINearbyBurnout(ExtraDataUtil.getInt(keywordSearchRequest, "INT_SEARCH_ACTION", 0), keywordSearchRequest, new RemoteResultCallback<>(keywordSearchRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#searchPOINearbyBurnout ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#searchPOINearbyBurnout ex, MapClient is null");
         }
     }
@@ -606,14 +606,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.setMapFeaturesRunningState(setMapFeaturesRunningState, new RemoteResultCallback<>(setMapFeaturesRunningState, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#setMapFeaturesRunningState ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#setMapFeaturesRunningState ex, MapClient is null");
         }
     }
@@ -629,14 +629,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.setMapViewMode(setMapViewModeRequest, new RemoteResultCallback<>(setMapViewModeRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#setMapViewMode ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#setMapViewMode ex, MapClient is null");
         }
     }
@@ -652,14 +652,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.setReportNaviType(setReportNaviTypeRequest, new RemoteResultCallback<>(setReportNaviTypeRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#setReportNaviType ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#setReportNaviType ex, MapClient is null");
         }
     }
@@ -675,14 +675,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.setRoutePlanStrategy(setRoutePlanStrategyRequest, new RemoteResultCallback<>(setRoutePlanStrategyRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#setRoutePlanStrategy ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#setRoutePlanStrategy ex, MapClient is null");
         }
     }
@@ -698,14 +698,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.showMyLocation(showMyLocationRequest, new RemoteResultCallback<>(showMyLocationRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#showMyLocation ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#showMyLocation ex, MapClient is null");
         }
     }
@@ -721,14 +721,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.switchARNavigation(switchARNavigationRequest, new RemoteResultCallback<>(switchARNavigationRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#switchARNavigation ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#switchARNavigation ex, MapClient is null");
         }
     }
@@ -744,14 +744,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.switchFullView(switchFullViewRequest, new RemoteResultCallback<>(switchFullViewRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#switchFullView ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#switchFullView ex, MapClient is null");
         }
     }
@@ -768,14 +768,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.switchMapPresentation(switchMapPresentationRequest, new RemoteResultCallback<>(switchMapPresentationRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#switchMapPresentation ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#switchMapPresentation ex, MapClient is null");
         }
     }
@@ -791,14 +791,14 @@ public final class MapRequestRouter extends MapClientInterfaceStub {
                 mapClient.switchTraffic(switchTrafficRequest, new RemoteResultCallback<>(switchTrafficRequest, apiCallback));
                 return;
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logException("MCSW2002#switchTraffic ex", th);
                     return;
                 }
                 return;
             }
         }
-        if (Log.isLoggable("EASNaviSDK", 6)) {
+        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "MCSW2002#switchTraffic ex, MapClient is null");
         }
     }

@@ -34,7 +34,7 @@ public final class RemoteResultCallback<T extends NaviBaseModel> implements Resu
                 }
                 this.callback.onModelChanged(transferModel);
             } catch (Throwable e) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("MPC#2001, onFail ex: ", e);
                 }
             }
@@ -52,7 +52,7 @@ public final class RemoteResultCallback<T extends NaviBaseModel> implements Resu
                 }
                 this.callback.onModelReceived(transferModel);
             } catch (Throwable e) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("MPC#2001, onSuccess ex: ", e);
                 }
             }

@@ -57,7 +57,7 @@ public abstract class AvmClientStub extends Binder implements IInterface {
                 ((AvmSdkManager.AvmClientCallback) this).onEventNotify(data.readInt(), data.readString());
                 return true;
             // This value equals IBinder.INTERFACE_TRANSACTION and answers a descriptor query.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 message.writeString("com.geely.cabin.avmsdk.IAvmSdkClient");
                 return true;
             default:

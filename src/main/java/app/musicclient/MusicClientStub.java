@@ -457,7 +457,7 @@ public abstract class MusicClientStub extends Binder implements IInterface {
                 reply.writeNoException();
                 reply.writeTypedList(iContents);
                 return true;
-            case 1598968902: // IBinder.INTERFACE_TRANSACTION
+            case INTERFACE_TRANSACTION:
                 // This code is answered before any enforceInterface check, since the caller is
                 // asking for the descriptor itself.
                 reply.writeString("jallatec.xsf.mediacenter.IMusicClient");

@@ -63,7 +63,7 @@ public interface IEASNaviObserver extends IInterface {
                 if (code != 2) {
                     if (code != 3) {
                         if (code != 4) {
-                            if (code != 1598968902) {
+                            if (code != INTERFACE_TRANSACTION) {
                                 return super.onTransact(code, data, reply, flags);
                             }
                             reply.writeString("jallatec.naviservice.IEASNaviObserver");
@@ -169,7 +169,7 @@ public interface IEASNaviObserver extends IInterface {
 
                     // Flag 1 is FLAG_ONEWAY. No reply is read, the call returns without waiting,
                     // and remote exceptions are not reported.
-                    boolean transacted = remote.transact(2, data, null, 1);
+                    boolean transacted = remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
 
                     if (!transacted && (Stub.getDefaultImpl() != null)) {
                         Stub.getDefaultImpl().onEASNaviAPICallbackAsync(originalData);
@@ -218,7 +218,7 @@ public interface IEASNaviObserver extends IInterface {
                         data.writeInt(0);
                     }
 
-                    boolean transacted = remote.transact(4, data, null, 1);
+                    boolean transacted = remote.transact(4, data, null, IBinder.FLAG_ONEWAY);
 
                     if (!transacted && (Stub.getDefaultImpl() != null)) {
                         Stub.getDefaultImpl().onEASNaviNotifyAsync(originalData);

@@ -106,7 +106,7 @@ public interface IEASNaviServer extends IInterface {
             // Code 1598968902 is the platform's interface query (IBinder.INTERFACE_TRANSACTION).
             // It carries no interface token and is answered only with DESCRIPTOR, so it is checked
             // before the switch.
-            if (i != 1598968902) {
+            if (i != INTERFACE_TRANSACTION) {
                 switch (i) {
                     case 1:
                         // A parcel whose interface token is not DESCRIPTOR is rejected before any
@@ -598,7 +598,7 @@ public interface IEASNaviServer extends IInterface {
                     // Flag 1 makes the call one-way: transact returns without waiting and no reply
                     // parcel is passed. Because the server writes nothing back, no remote
                     // exception can reach the caller.
-                    if (this.remote.transact(15, parcelObtain, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(15, parcelObtain, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().invokeNaviAPIAsyncOneway(eASTransferModel);

@@ -130,7 +130,7 @@ public interface INaviServer extends IInterface {
             // This code equals IBinder.INTERFACE_TRANSACTION. The framework uses it to ask which
             // interface this binder implements, so the reply is the descriptor alone, with no
             // interface token check.
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString("jallatec.naviservice.INaviServer");
                 return true;
             } else {
@@ -807,7 +807,7 @@ public interface INaviServer extends IInterface {
 
                     // Flag 1 is IBinder.FLAG_ONEWAY, so transact returns without waiting for the
                     // service. Exceptions thrown inside the service never reach this caller.
-                    if (!this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsyncOneway, _data, null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsyncOneway, _data, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().invokeNaviAPIAsyncOneway(transferModel);
                         return;
                     }

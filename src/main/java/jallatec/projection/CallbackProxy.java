@@ -47,7 +47,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
          }
 
          // Fields written above must match the receiver's read order for code 2.
-         this.remote.transact(2, parcel, null, 1);
+         this.remote.transact(2, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          // Recycled in finally so the pooled parcel is returned even when transact throws.
          parcel.recycle();
@@ -61,7 +61,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
       try {
          parcel.writeInterfaceToken("jallatec.projection.IProjectionSessionCallback");
          parcel.writeInt(result);
-         this.remote.transact(6, parcel, null, 1);
+         this.remote.transact(6, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }
@@ -76,7 +76,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
          // The string is written directly and may be null. Only extras gets a presence flag.
          parcel.writeString(message);
          ParcelWriter.writeNullableParcelable(parcel, extras);
-         this.remote.transact(8, parcel, null, 1);
+         this.remote.transact(8, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }
@@ -90,7 +90,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
          parcel.writeInterfaceToken("jallatec.projection.IProjectionSessionCallback");
          ParcelWriter.writeNullableParcelable(parcel, device);
          ParcelWriter.writeNullableParcelable(parcel, receiver);
-         this.remote.transact(7, parcel, null, 1);
+         this.remote.transact(7, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }
@@ -106,7 +106,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
          ParcelWriter.writeNullableParcelable(parcel, device);
          parcel.writeInt(updateFlag);
          parcel.writeInt(reason);
-         this.remote.transact(1, parcel, null, 1);
+         this.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }
@@ -119,7 +119,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
       try {
          parcel.writeInterfaceToken("jallatec.projection.IProjectionSessionCallback");
          parcel.writeInt(reason);
-         this.remote.transact(3, parcel, null, 1);
+         this.remote.transact(3, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }
@@ -132,7 +132,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
       try {
          parcel.writeInterfaceToken("jallatec.projection.IProjectionSessionCallback");
          parcel.writeInt(reason);
-         this.remote.transact(4, parcel, null, 1);
+         this.remote.transact(4, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }
@@ -145,7 +145,7 @@ public final class CallbackProxy implements IProjectionSessionCallback {
       try {
          parcel.writeInterfaceToken("jallatec.projection.IProjectionSessionCallback");
          parcel.writeInt(code);
-         this.remote.transact(5, parcel, null, 1);
+         this.remote.transact(5, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }

@@ -29,7 +29,7 @@ public final class ProjectionSessionServiceCallbackProxy implements IProjectionS
          parcel.writeInterfaceToken("jallatec.projection.IProjectionSessionServiceCallback");
          IProjectionSessionCallback.ParcelWriter.writeNullableParcelable(parcel, token);
          IProjectionSessionCallback.ParcelWriter.writeNullableParcelable(parcel, extras);
-         this.remote.transact(1, parcel, null, 1);
+         this.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
       } finally {
          parcel.recycle();
       }

@@ -44,7 +44,7 @@ public final class NaviCallbackAdapter implements INaviAPICallback {
             }
             callback.onFail(toTransferModel);
         } catch (Throwable th) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 ExtraDataUtil.logError("Nac2006#onFail ex:", th);
             }
         }
@@ -65,7 +65,7 @@ public final class NaviCallbackAdapter implements INaviAPICallback {
             }
             callback.onSuccess(toTransferModel);
         } catch (Throwable th) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 ExtraDataUtil.logError("Nac2006#onSuccess ex:", th);
             }
         }

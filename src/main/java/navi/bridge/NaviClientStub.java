@@ -47,11 +47,11 @@ public final class NaviClientStub extends INaviClientInterface.Stub {
                 displayClient.applyDisplayMode(dimDisplayMode, new NaviCallbackAdapter(dimDisplayMode, apiCallback));
             } catch (Throwable th) {
                 // Level 6 is Log.ERROR; nothing is written unless that tag is enabled.
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("NCISW2007#applyDisplayMode ex", th);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 6)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "NCISW2007#applyDisplayMode ex, MapClient is null");
         }
     }
@@ -63,11 +63,11 @@ public final class NaviClientStub extends INaviClientInterface.Stub {
                 NaviBaseModel naviBaseModel = modelTransfer.getNaviBaseModel();
                 displayClient.dimDisplayOff(naviBaseModel, new NaviCallbackAdapter(naviBaseModel, apiCallback));
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("NCISW2007#dimDisplayOff ex", th);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 6)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "NCISW2007#dimDisplayOff ex, MapClient is null");
         }
     }
@@ -79,11 +79,11 @@ public final class NaviClientStub extends INaviClientInterface.Stub {
                 // There is no request model, so the adapter carries null.
                 displayClient.getDisplayMode(new NaviCallbackAdapter(null, apiCallback));
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("NCISW2007#getDisplayMode ex", th);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 6)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "NCISW2007#getDisplayMode ex, MapClient is null");
         }
     }
@@ -95,11 +95,11 @@ public final class NaviClientStub extends INaviClientInterface.Stub {
                 DimDisplayMode dimDisplayMode = (DimDisplayMode) modelTransfer.getNaviBaseModel();
                 displayClient.requestSwitchDisplayMode(dimDisplayMode, new NaviCallbackAdapter(dimDisplayMode, apiCallback));
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("NCISW2007#requestSwitchDisplayMode ex", th);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 6)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "NCISW2007#requestSwitchDisplayMode ex, MapClient is null");
         }
     }
@@ -117,11 +117,11 @@ public final class NaviClientStub extends INaviClientInterface.Stub {
                 DrInfo drInfo = (DrInfo) modelTransfer.getNaviBaseModel();
                 drPosClient.onFeedbackUpdate(drInfo);
             } catch (Throwable th) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("NCISW2007#onFeedbackUpdate ex", th);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 6)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
             Log.e("EASNaviSDK", "NCISW2007#onFeedbackUpdate ex, MapClient is null");
         }
     }

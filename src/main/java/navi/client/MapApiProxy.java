@@ -45,7 +45,7 @@ public final class MapApiProxy extends NaviApiBase {
      * when binding is skipped.
      */
     public static void attachClient(MapApiProxy mapApiProxy, ClientType clientType) {
-        if (Log.isLoggable("EASNaviSDK", 3)) {
+        if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "MAP1122>>supportClientType: <<" + clientType);
         }
         NaviServiceProxy serviceProxy = (NaviServiceProxy) NaviServiceProxy.factory.create();
@@ -63,7 +63,7 @@ public final class MapApiProxy extends NaviApiBase {
         }
 
         if (easFrameworkService == null) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 Log.e("EASNaviSDK", "MAP1122#EASFrameworkService is NULL <<");
                 return;
             }
@@ -91,7 +91,7 @@ public final class MapApiProxy extends NaviApiBase {
                 @Override
                 public boolean onServiceConnected(ClientType monitorType, ServiceVersionInfo versionInfo) {
                     mapApiProxy.serviceVersionInfo = versionInfo;
-                    if (Log.isLoggable("EASNaviSDK", 3)) {
+                    if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
                         Log.d("EASNaviSDK", "MAP1122>>mServiceVersionInfo:%s <<" + mapApiProxy.serviceVersionInfo);
                     }
                     MapApiProxy.attachClient(mapApiProxy, monitorType);
@@ -128,7 +128,7 @@ public final class MapApiProxy extends NaviApiBase {
         // Before the service was ever ready this returns null, not an error model, so callers must
         // handle both.
         if (this.client == null) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 Log.e("EASNaviSDK", "MAP1122#registerMapClient, please wait for navi init success!!! <<");
             }
             return null;
@@ -140,7 +140,7 @@ public final class MapApiProxy extends NaviApiBase {
         // A lost connection and a thrown call give the same result: an error model built from
         // mapInfo with code 10032.
         if (!connector.isServiceConnected()) {
-            if (Log.isLoggable("EASNaviSDK", 5)) {
+            if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                 Log.w("EASNaviSDK", "EsMp682#registerMapClient, failed, not connected! ");
             }
             errorModel = new NaviErrorModel(mapInfo);
@@ -151,7 +151,7 @@ public final class MapApiProxy extends NaviApiBase {
                 EASTransferModel transferModel = ExtraDataUtil.toTransferModel(mapInfo);
                 model = ((EASFrameworkService) connector.service).registerClient("mapapi", "registerMapClient", transferModel, new MapRequestRouter(mRequest));
             } catch (Throwable e) {
-                if (Log.isLoggable("EASNaviSDK", 5)) {
+                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                     ExtraDataUtil.logWarning("EsMp682#registerMapClient ex ", e);
                 }
                 errorModel = new NaviErrorModel(mapInfo);
@@ -166,7 +166,7 @@ public final class MapApiProxy extends NaviApiBase {
     public void unregisterMapClient(MapRequest... mRequest) {
         // Before init completes, unregistering does nothing beyond the error log.
         if (this.client == null) {
-            if (Log.isLoggable("EASNaviSDK", 6)) {
+            if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                 Log.e("EASNaviSDK", "MAP1122#unregisterMapClient, please wait for navi init success!!! <<");
             }
             return;
@@ -175,7 +175,7 @@ public final class MapApiProxy extends NaviApiBase {
         NaviServiceProxy serviceProxy = this.client;
         // Unlike registerMapClient, failures here are only logged, and the caller gets no result.
         if (!serviceProxy.isServiceConnected()) {
-            if (Log.isLoggable("EASNaviSDK", 5)) {
+            if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                 Log.w("EASNaviSDK", "EsMp682#unregisterMapClient, failed, not connected! ");
             }
         } else {
@@ -183,7 +183,7 @@ public final class MapApiProxy extends NaviApiBase {
                 // The client name sent here is the package name captured in attachClient.
                 serviceProxy.service.sendBinder("mapapi", "unregisterMapClient", new MapRequestRouter(mRequest), serviceProxy.packageName);
             } catch (Throwable e) {
-                if (Log.isLoggable("EASNaviSDK", 5)) {
+                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                     ExtraDataUtil.logWarning("EsMp682#unregisterMapClient ex ", e);
                 }
             }

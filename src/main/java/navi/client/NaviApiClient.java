@@ -106,7 +106,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                     while(iterator.hasNext()) {
                         INaviEventListener listener = iterator.next();
                         if (listener == null) {
-                            if (Log.isLoggable("EASNaviSDK", 5)) {
+                            if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                                 Log.w("EASNaviSDK", "ENA998#naviEventListenerRef is null, remove");
                             }
 
@@ -121,7 +121,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                     }
                 }
             } catch (Throwable throwable) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("ENA998#onNaviNotify ex", throwable);
                 }
             }
@@ -173,10 +173,10 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
         // The contains check only picks the log message; the set would ignore a duplicate anyway.
         if (!this.eventListeners.contains(listener)) {
             this.eventListeners.add(listener);
-            if (Log.isLoggable("EASNaviSDK", 3)) {
+            if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
                 Log.d("EASNaviSDK", "ENA998#registerNaviEventListener all listener count:" + this.eventListeners.size() + " highFreq listener:" + listener);
             }
-        } else if (Log.isLoggable("EASNaviSDK", 3)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "ENA998#listener exists, all listener count:" + this.eventListeners.size() + " highFreq listener:" + listener);
         }
 
@@ -199,7 +199,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
             displayOff.setProtocolID(4107);
             return this.invokeAPIAsync(displayOff, callback);
         } catch (Exception exception) {
-            if (Log.isLoggable("EASNaviSDK", 5)) {
+            if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                 ExtraDataUtil.logWarning("ENA998#dimDisplayOff ex ", exception);
             }
 
@@ -216,7 +216,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
         // Only local state is cleared. Callbacks still pending are dropped without onFail.
         this.pendingCallbacks.clear();
         this.eventListeners.clear();
-        if (Log.isLoggable("EASNaviSDK", 3)) {
+        if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "ENA998#disconnect");
         }
     }
@@ -227,13 +227,13 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
      * @param builder NaviEventConfig
      */
     public void registerNaviObserver(NaviEventConfig builder) {
-        if (Log.isLoggable("EASNaviSDK", 3)) {
+        if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "ENA998#registerNaviObserver, s: " + this.service);
         }
 
         // Returns before touching the service. onServiceConnected calls this again once connected.
         if (!this.isServiceConnected()) {
-            if (Log.isLoggable("EASNaviSDK", 5)) {
+            if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                 Log.w("EASNaviSDK", "ENA998#registerNaviObserver, not connected! ");
             }
             return;
@@ -331,14 +331,14 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                 if (callback != null && request != null) {
                     this.pendingCallbacks.remove(request.getCallbackId(), callback);
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("ENA998#invokeNaviAPIAsync ex ", exception);
                 }
 
                 return -2;
             }
         } else {
-            if (Log.isLoggable("EASNaviSDK", 5)) {
+            if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                 Log.w("EASNaviSDK", "ENA998#invokeAPIAsync, not connected! ");
             }
 
@@ -362,11 +362,11 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                 NaviBaseModel result = ((EASFrameworkService) this.service).invokeSync(transferSync);
                 return result;
             } catch (Exception exception) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("ENA998#invokeAPISync ex ", exception);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 5)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
             Log.w("EASNaviSDK", "ENA998#invokeAPISync, not connected! ");
         }
 
@@ -407,7 +407,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
             NaviBaseModel e = this.invokeAPISync(request);
             return e;
         } catch (Exception exception) {
-            if (Log.isLoggable("EASNaviSDK", 5)) {
+            if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                 ExtraDataUtil.logWarning("ENA998#notifyDimDisplayChange ex ", exception);
             }
 
@@ -440,7 +440,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
      */
     @Override
     public NaviBaseModel registerDisplayClient(DisplayClientInfo info, IDisplayClient callBack) {
-        if (Log.isLoggable("EASNaviSDK", 3)) {
+        if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "ENA998#registerDisplayClient");
         }
 
@@ -450,11 +450,11 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                 // The callback is wrapped in NaviClientStub and passed next to the request model.
                 return ((EASFrameworkService) this.service).registerClient("master", "registerDisplayClient", e, new NaviClientStub(callBack));
             } catch (Throwable throwable) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("ENA998#registerDisplayClient ex ", throwable);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 5)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
             Log.w("EASNaviSDK", "ENA998#registerDisplayClient, not connected! ");
         }
 
@@ -473,7 +473,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
      */
     @Override
     public NaviBaseModel registerDrPosClient(DrPosClientInfo info, IDrPosClient callBack) {
-        if (Log.isLoggable("EASNaviSDK", 3)) {
+        if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "ENA998#registerDrPosClient");
         }
 
@@ -482,11 +482,11 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                 EASTransferModel e = ExtraDataUtil.toTransferModel(info);
                 return ((EASFrameworkService) this.service).registerClient("master", "registerDrPosClient", e, new NaviClientStub(callBack));
             } catch (Throwable throwable) {
-                if (Log.isLoggable("EASNaviSDK", 5)) {
+                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                     ExtraDataUtil.logWarning("ENA998#registerDrPosClient ex ", throwable);
                 }
             }
-        } else if (Log.isLoggable("EASNaviSDK", 5)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
             Log.w("EASNaviSDK", "ENA998#registerDrPosClient, not connected! ");
         }
 

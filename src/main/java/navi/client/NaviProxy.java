@@ -89,7 +89,7 @@ public final class NaviProxy extends NaviApiStub
             // If the service package is not installed, the exception is only printed.
             // supportServiceVersion keeps its current value, which is 0 on first load, and
             // routePlanOrNavi treats that as below 100.
-            android.os.Bundle metaData = context.getPackageManager().getApplicationInfo("jallatec.naviservice", 128).metaData;
+            android.os.Bundle metaData = context.getPackageManager().getApplicationInfo("jallatec.naviservice", PackageManager.GET_META_DATA).metaData;
             if(metaData != null)
             {
                 naviProxy.supportServiceVersion = metaData.getInt("SupportServiceVersion");
@@ -99,7 +99,7 @@ public final class NaviProxy extends NaviApiStub
         {
             namenotfoundexception.printStackTrace();
         }
-        if(Log.isLoggable("EASNaviSDK", 3))
+        if(Log.isLoggable("EASNaviSDK", Log.DEBUG))
         {
             android.util.Log.d("EASNaviSDK", (new StringBuilder("NP996#getSupportServiceVersion, mSupportServiceVersion: ")).append(naviProxy.supportServiceVersion).toString());
         }
@@ -111,7 +111,7 @@ public final class NaviProxy extends NaviApiStub
      */
     public static void initNavi(NaviProxy naviProxy, ClientType clienttype)
     {
-        if(Log.isLoggable("EASNaviSDK", 3))
+        if(Log.isLoggable("EASNaviSDK", Log.DEBUG))
         {
             android.util.Log.d("EASNaviSDK", (new StringBuilder("NP996#initNavi, supportClientType: ")).append(clienttype).toString());
         }
@@ -133,7 +133,7 @@ public final class NaviProxy extends NaviApiStub
             }
             if(openapiservicepool == null)
             {
-                if(Log.isLoggable("EASNaviSDK", 6))
+                if(Log.isLoggable("EASNaviSDK", Log.ERROR))
                 {
                     android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#OpenAPIService getServicePool is NULL <<")).toString());
                 }
@@ -152,7 +152,7 @@ public final class NaviProxy extends NaviApiStub
             }
             if(binder == null)
             {
-                if(Log.isLoggable("EASNaviSDK", 6))
+                if(Log.isLoggable("EASNaviSDK", Log.ERROR))
                 {
                     android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#OpenAPIService navi binder is NULL <<")).toString());
                 }
@@ -182,7 +182,7 @@ public final class NaviProxy extends NaviApiStub
             }
             if(easframeworkservice == null)
             {
-                if(Log.isLoggable("EASNaviSDK", 3))
+                if(Log.isLoggable("EASNaviSDK", Log.DEBUG))
                 {
                     android.util.Log.d("EASNaviSDK", (new StringBuilder("NP996#2, EASFrameworkService is NULL <<")).toString());
                 }
@@ -208,7 +208,7 @@ public final class NaviProxy extends NaviApiStub
             }
             if(easframeworkservice1 == null)
             {
-                if(Log.isLoggable("EASNaviSDK", 6))
+                if(Log.isLoggable("EASNaviSDK", Log.ERROR))
                 {
                     android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#3, EASFrameworkService is NULL <<")).toString());
                 }
@@ -224,7 +224,7 @@ public final class NaviProxy extends NaviApiStub
             }
             if(binder == null)
             {
-                if(Log.isLoggable("EASNaviSDK", 6))
+                if(Log.isLoggable("EASNaviSDK", Log.ERROR))
                 {
                     android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#EASFrameworkService navi binder is NULL <<")).toString());
                 }
@@ -254,7 +254,7 @@ public final class NaviProxy extends NaviApiStub
         // of forwarding.
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#dimDisplayOff, please wait for navi init success!!! <<")).toString());
             }
@@ -273,7 +273,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#disconnect, please wait for navi init success!!! <<")).toString());
             }
@@ -288,7 +288,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#getDimDisplayMode, please wait for navi init success!!! <<")).toString());
             }
@@ -304,7 +304,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#getNaviGuideFocus, please wait for navi init success!!! <<")).toString());
             }
@@ -320,7 +320,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#getRoutePlanStrategy, please wait for navi init success!!! <<")).toString());
             }
@@ -336,7 +336,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#invokeAPIAsync(N, I), please wait for navi init success!!! <<")).toString());
             }
@@ -353,7 +353,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#invokeAPISync(N), please wait for navi init success!!! <<")).toString());
             }
@@ -369,7 +369,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#isConnected, please wait for navi init success!!! <<")).toString());
             }
@@ -385,7 +385,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#launchMap, please wait for navi init success!!! <<")).toString());
             }
@@ -403,7 +403,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#notifyDimDisplayChange, please wait for navi init success!!! <<")).toString());
             }
@@ -419,7 +419,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#notifyDrPosChanged, please wait for navi init success!!! <<")).toString());
             }
@@ -435,7 +435,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#setNaviEventListener(N, I), please wait for navi init success!!! <<")).toString());
             }
@@ -450,7 +450,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#registerDisplayClient, please wait for navi init success!!! <<")).toString());
             }
@@ -466,7 +466,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#registerDrPosClient, please wait for navi init success!!! <<")).toString());
             }
@@ -482,7 +482,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#releaseGuideFocus, please wait for navi init success!!! <<")).toString());
             }
@@ -498,7 +498,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#requestDeadReckonFocus, please wait for navi init success!!! <<")).toString());
             }
@@ -514,7 +514,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#requestShowOnDimFocus, please wait for navi init success!!! <<")).toString());
             }
@@ -530,7 +530,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#requestSpeedLimitFocus, please wait for navi init success!!! <<")).toString());
             }
@@ -546,7 +546,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#routePlanOrNavi, please wait for navi init success!!! <<")).toString());
             }
@@ -593,7 +593,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#searchByKeyword, please wait for navi init success!!! <<")).toString());
             }
@@ -609,7 +609,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#sendSpeedLimitInfo, please wait for navi init success!!! <<")).toString());
             }
@@ -625,7 +625,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#setWidgetSurfaceInfo, please wait for navi init success!!! <<")).toString());
             }
@@ -641,7 +641,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#switchDimNaviMode, please wait for navi init success!!! <<")).toString());
             }
@@ -657,7 +657,7 @@ public final class NaviProxy extends NaviApiStub
     {
         if(naviDelegate == null)
         {
-            if(Log.isLoggable("EASNaviSDK", 6))
+            if(Log.isLoggable("EASNaviSDK", Log.ERROR))
             {
                 android.util.Log.e("EASNaviSDK", (new StringBuilder("NP996#switchMapPresentation, please wait for navi init success!!! <<")).toString());
             }
@@ -692,7 +692,7 @@ public final class NaviProxy extends NaviApiStub
                     // Stored before initNavi, so the version info is in place once the delegate
                     // exists.
                     serviceVersionInfo = serviceversioninfo;
-                    if(Log.isLoggable("EASNaviSDK", 3))
+                    if(Log.isLoggable("EASNaviSDK", Log.DEBUG))
                     {
                         android.util.Log.d("EASNaviSDK", (new StringBuilder("NP996#mServiceVersionInfo: ")).append(serviceVersionInfo).toString());
                     }

@@ -122,7 +122,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
                         while (it.hasNext()) {
                             INaviEventListener listener = it.next();
                             if (listener == null) {
-                                if (Log.isLoggable("EASNaviSDK", 5)) {
+                                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                                     Log.w("EASNaviSDK", "NavAP009#naviEventListenerRef is null, remove");
                                 }
                                 NaviServiceClient.this.eventListeners.remove(listener);
@@ -139,7 +139,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
                 } catch (Throwable th) {
                     // One failing listener stops delivery of this event to the rest, but the
                     // exception never reaches the service.
-                    if (Log.isLoggable("EASNaviSDK", 6)) {
+                    if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                         ExtraDataUtil.logError("NavAP009#onNaviNotify ex", th);
                     }
                 }
@@ -279,22 +279,22 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
      * observer registration and the follow-up requests.
      */
     public void registerNaviObserver(NaviEventConfig naviEventConfig) {
-        if (Log.isLoggable("EASNaviSDK", 3)) {
+        if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "NavAP009#registerNaviObserver");
         }
         synchronized (this.lock) {
             if (!isServiceConnected()) {
-                if (Log.isLoggable("EASNaviSDK", 5)) {
+                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                     Log.w("EASNaviSDK", "NavAP009#registerNaviObserver, not connected! ");
                 }
             } else {
                 try {
-                    if (Log.isLoggable("EASNaviSDK", 3)) {
+                    if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
                         Log.d("EASNaviSDK", "NavAP009#registerNaviObserver:" + this.service);
                     }
                     ((INaviServer) this.service).registerNaviObserver(this.naviObserver);
                 } catch (RemoteException unused) {
-                    if (Log.isLoggable("EASNaviSDK", 6)) {
+                    if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                         Log.e("EASNaviSDK", "NavAP009#registerNaviObserver failed ");
                     }
                 }
@@ -339,10 +339,10 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
         // below run either way.
         if (!this.eventListeners.contains(eventListener)) {
             this.eventListeners.add(eventListener);
-            if (Log.isLoggable("EASNaviSDK", 3)) {
+            if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
                 Log.d("EASNaviSDK", "NavAP009#registerNaviEventListener all listener count:" + this.eventListeners.size() + " highFreq listener:" + eventListener);
             }
-        } else if (Log.isLoggable("EASNaviSDK", 3)) {
+        } else if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "NavAP009#listener exists, all listener count:" + this.eventListeners.size() + " highFreq listener:" + eventListener);
         }
         registerNaviObserver(naviEventConfig);
@@ -354,7 +354,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
         // Event listeners must register again.
         this.callbacks.clear();
         this.eventListeners.clear();
-        if (Log.isLoggable("EASNaviSDK", 3)) {
+        if (Log.isLoggable("EASNaviSDK", Log.DEBUG)) {
             Log.d("EASNaviSDK", "NavAP009#disconnect");
         }
     }
@@ -370,7 +370,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
         // client reach the server one at a time.
         synchronized (this.lock) {
             if (!isServiceConnected()) {
-                if (Log.isLoggable("EASNaviSDK", 5)) {
+                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                     Log.w("EASNaviSDK", "NavAP009#invokeAPIAsync, N, I, not connected! ");
                 }
                 // -1 means not connected and -2 means the call threw. Any other value comes from
@@ -396,7 +396,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
                 }
                 return ((INaviServer) this.service).invokeNaviAPIAsync(transferModel);
             } catch (Exception e) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("NavAP009#invokeAPISync, N, I ex ", e);
                 }
                 return -2;
@@ -409,7 +409,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
         // Callers block on the lock for the full round trip.
         synchronized (this.lock) {
             if (!isServiceConnected()) {
-                if (Log.isLoggable("EASNaviSDK", 5)) {
+                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                     Log.w("EASNaviSDK", "NavAP009#invokeAPISync, not connected! ");
                 }
                 return null;
@@ -422,7 +422,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
                 // A null reply from the server throws inside the try, so it also yields null.
                 return ((INaviServer) this.service).invokeNaviAPI(transferModel).getNaviBaseModel();
             } catch (Exception e) {
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("NavAP009#invokeAPISync ex ", e);
                 }
                 return null;

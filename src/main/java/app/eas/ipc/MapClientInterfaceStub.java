@@ -115,7 +115,7 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         // the catch below rather than escaping to the caller.
                         result = ExtraDataUtil.toTransferModel(router.mapClient.invokeMapAPI(transferModel.getNaviBaseModel()));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#invokeMapAPI ex", e);
                         }
                         // The fallback is built from the request model with code 10020, or from
@@ -163,7 +163,7 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         // Throwable is caught so that a failing map client cannot propagate out of
                         // onTransact. The message and exception reach ExtraDataUtil.logError only when logging at
                         // level 6, Log.ERROR, is enabled for the EASNaviSDK tag.
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#invokeMapAPIAsync ex", e);
                         }
                     }
@@ -172,7 +172,7 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                 }
                 // With no map client attached, the request is dropped after the optional log line
                 // and the caller's callback is never invoked.
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#invokeMapAPIAsync ex, MapClient is null");
                 }
                 return true;
@@ -200,11 +200,11 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         // when the same binder is sent again.
                         router.mapClient.setMapEventListener(new MapEventListener(proxy));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#setMapEventListener ex", e);
                         }
                     }
-                } else if (Log.isLoggable("EASNaviSDK", 6)) {
+                } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#setMapEventListener ex, MapClient is null");
                 }
                 return true;
@@ -228,13 +228,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         // reply.
                         router.mapClient.cancelNavi(cancelNaviRequest, new RemoteResultCallback<>(cancelNaviRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#Map#cancelNavi ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#cancelNavi ex, MapClient is null");
                 }
                 return true;
@@ -251,13 +251,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         SelectRouteRequest selectRouteRequest = (SelectRouteRequest) request.getNaviBaseModel();
                         router.mapClient.selectRoute(selectRouteRequest, new RemoteResultCallback<>(selectRouteRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#selectRoute ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#selectRoute ex, MapClient is null");
                 }
                 return true;
@@ -274,13 +274,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         GetFrontTrafficRequest getFrontTrafficRequest = (GetFrontTrafficRequest) request.getNaviBaseModel();
                         router.mapClient.getFrontTraffic(getFrontTrafficRequest, new RemoteResultCallback<>(getFrontTrafficRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getFrontTraffic ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getFrontTraffic ex, MapClient is null");
                 }
                 return true;
@@ -297,13 +297,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         GetGuideInfoRequest getGuideInfoRequest = (GetGuideInfoRequest) request.getNaviBaseModel();
                         router.mapClient.getGuideInfo(getGuideInfoRequest, new RemoteResultCallback<>(getGuideInfoRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getGuideInfo ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getGuideInfo ex, MapClient is null");
                 }
                 return true;
@@ -320,13 +320,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         GetHighwayExitRequest getHighwayExitRequest = (GetHighwayExitRequest) request.getNaviBaseModel();
                         router.mapClient.getHighwayExitInfo(getHighwayExitRequest, new RemoteResultCallback<>(getHighwayExitRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getHighwayExitInfo ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "getHighwayExitInfo ex, MapClient is null");
                 }
                 return true;
@@ -343,13 +343,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         GetRoutePlanInfoRequest getRoutePlanInfoRequest = (GetRoutePlanInfoRequest) request.getNaviBaseModel();
                         router.mapClient.getRoutePlanInfo(getRoutePlanInfoRequest, new RemoteResultCallback<>(getRoutePlanInfoRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getRoutePlanInfo ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getRoutePlanInfo ex, MapClient is null");
                 }
                 return true;
@@ -366,13 +366,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         SpecialPoiNaviRequest specialPoiNaviRequest = (SpecialPoiNaviRequest) request.getNaviBaseModel();
                         router.mapClient.specialPoiNavi(specialPoiNaviRequest, new RemoteResultCallback<>(specialPoiNaviRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#specialPoiNavi ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#specialPoiNavi ex, MapClient is null");
                 }
                 return true;
@@ -389,13 +389,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         RoutePlanRequest routePlanRequest = (RoutePlanRequest) request.getNaviBaseModel();
                         router.mapClient.requestRoutePlanOrNavi(routePlanRequest, new RemoteResultCallback<>(routePlanRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#requestRoutePlanOrNavi ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#requestRoutePlanOrNavi ex, MapClient is null");
                 }
                 return true;
@@ -412,13 +412,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         ViaPoiRequest viaPoiRequest = (ViaPoiRequest) request.getNaviBaseModel();
                         router.mapClient.modifyNaviVia(viaPoiRequest, new RemoteResultCallback<>(viaPoiRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#modifyNaviVia ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#modifyNaviVia ex, MapClient is null");
                 }
                 return true;
@@ -435,13 +435,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         ReroutingRequest reroutingRequest = (ReroutingRequest) request.getNaviBaseModel();
                         router.mapClient.rerouting(reroutingRequest, new RemoteResultCallback<>(reroutingRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#rerouting ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#rerouting ex, MapClient is null");
                 }
                 return true;
@@ -458,13 +458,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         GetArrivedFrontPoiInfoRequest getArrivedFrontPoiInfoRequest = (GetArrivedFrontPoiInfoRequest) request.getNaviBaseModel();
                         router.mapClient.getArrivedFrontPoiInfo(getArrivedFrontPoiInfoRequest, new RemoteResultCallback<>(getArrivedFrontPoiInfoRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getArrivedFrontPoiInfo ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getArrivedFrontPoiInfo ex, MapClient is null");
                 }
                 return true;
@@ -481,13 +481,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         GetSpeedLimitStatusInfoRequest getSpeedLimitStatusInfoRequest = (GetSpeedLimitStatusInfoRequest) request.getNaviBaseModel();
                         router.mapClient.getSpeedLimitStatusInfo(getSpeedLimitStatusInfoRequest, new RemoteResultCallback<>(getSpeedLimitStatusInfoRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getSpeedLimitInfo ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getSpeedLimitInfo ex, MapClient is null");
                 }
                 return true;
@@ -504,13 +504,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         GuideContinueInfoRequest guideContinueInfoRequest = (GuideContinueInfoRequest) request.getNaviBaseModel();
                         router.mapClient.getGuideContinueInfo(guideContinueInfoRequest, new RemoteResultCallback<>(guideContinueInfoRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getGuideContinueInfo ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getGuideContinueInfo ex, MapClient is null");
                 }
                 return true;
@@ -527,13 +527,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         LaunchMapRequest launchMapRequest = (LaunchMapRequest) request.getNaviBaseModel();
                         router.mapClient.launchMap(launchMapRequest, new RemoteResultCallback<>(launchMapRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#launchMap ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#launchMap ex, MapClient is null");
                 }
                 return true;
@@ -550,13 +550,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         ExitMapRequest exitMapRequest = (ExitMapRequest) request.getNaviBaseModel();
                         router.mapClient.exitMap(exitMapRequest, new RemoteResultCallback<>(exitMapRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#exitMap ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#exitMap ex, MapClient is null");
                 }
                 return true;
@@ -573,13 +573,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         KeywordSearchRequest keywordSearchRequest = (KeywordSearchRequest) request.getNaviBaseModel();
                         router.mapClient.openDestinationSearch(keywordSearchRequest, new RemoteResultCallback<>(keywordSearchRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#openDestinationSearch ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#openDestinationSearch ex, MapClient is null");
                 }
                 return true;
@@ -596,13 +596,13 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                         MapZoomInOutRequest mapZoomInOutRequest = (MapZoomInOutRequest) request.getNaviBaseModel();
                         router.mapClient.mapZoomInOut(mapZoomInOutRequest, new RemoteResultCallback<>(mapZoomInOutRequest, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#mapZoomInOut ex", e);
                         }
                     }
                     return true;
                 }
-                if (Log.isLoggable("EASNaviSDK", 6)) {
+                if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#mapZoomInOut ex, MapClient is null");
                 }
                 return true;
@@ -733,11 +733,11 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                     try {
                         mapApi.getMapSupportedFeatures(new RemoteResultCallback<>(null, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getMapSupportedFeatures ex", e);
                         }
                     }
-                } else if (Log.isLoggable("EASNaviSDK", 6)) {
+                } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getMapSupportedFeatures ex, MapClient is null");
                 }
                 return true;
@@ -751,11 +751,11 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                     try {
                         mapApi.getRunningMapFeatures(new RemoteResultCallback<>(null, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#getRunningMapFeatures ex", e);
                         }
                     }
-                } else if (Log.isLoggable("EASNaviSDK", 6)) {
+                } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#getRunningMapFeatures ex, MapClient is null");
                 }
                 return true;
@@ -862,11 +862,11 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
                     try {
                         mapApi.dimDisplayOff(new RemoteResultCallback<>(null, callback));
                     } catch (Throwable e) {
-                        if (Log.isLoggable("EASNaviSDK", 6)) {
+                        if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                             ExtraDataUtil.logError("MCSW2002#dimDisplayOff ex", e);
                         }
                     }
-                } else if (Log.isLoggable("EASNaviSDK", 6)) {
+                } else if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     Log.e("EASNaviSDK", "MCSW2002#dimDisplayOff ex, MapClient is null");
                 }
                 return true;
@@ -888,7 +888,7 @@ public abstract class MapClientInterfaceStub extends Binder implements IInterfac
             // 1598968902 is IBinder.INTERFACE_TRANSACTION. Replying with the descriptor lets the
             // remote side's getInterfaceDescriptor identify this service. There is no
             // enforceInterface here because this query carries no token.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.jallatec.eas.mapsdk.IMapClientInterface");
                 return true;
             // Any other code goes to Binder.onTransact, which returns false for codes it does not

@@ -60,10 +60,10 @@ class InputAdapterImpl : HardKeyAdapter {
             if (property?.value != null && property.value is Int) {
                 if (KEY_PRESS == property.value as Int && mVrKeyEventPropId != null
                         && mVrKeyEventPropId == property.propertyId) {
-                    InputManager.get().handlerKeyEvent(1000, true)
+                    InputManager.get().handlerKeyEvent(InputManager.KEYCODE_VR, true)
                 } else if (KEY_RELEASE == property.value as Int && mVrKeyEventPropId != null
                         && mVrKeyEventPropId == property.propertyId) {
-                    InputManager.get().handlerKeyEvent(1000, false)
+                    InputManager.get().handlerKeyEvent(InputManager.KEYCODE_VR, false)
                 }
             }
         }

@@ -281,7 +281,7 @@ class SensorManager {
         // report night status first
         sendUpdate(10)
 
-        sendUpdate(23)
+        sendUpdate(VehicleEnergySensors.SENSOR_VEHICLE_ENERGY_MODEL_DATA)
     }
 
     init {

@@ -68,7 +68,7 @@ public class DestChangedModel extends NaviBaseModel {
         this.invokeModel = (NaviBaseModel)in.readParcelable(classLoader);
       } catch (Exception ex) {
         // 5 is Log.WARN, so the warning appears only when the tag allows that level.
-        if (Log.isLoggable("EASNaviSDK", 5)) {
+        if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
           Log.w("EASNaviSDK", "DCM66#createDestChangedModel from parcel cls:" + cls);
         }
       }

@@ -64,7 +64,7 @@ public class ExitMapDialogModel extends BaseWidgetModel {
                 this.invokeModel = (NaviBaseModel)in.readParcelable(classLoader);
             } catch (Exception ex) {
                 // 5 is Log.WARN, so the warning appears only when the tag allows that level.
-                if (Log.isLoggable("EASNaviSDK", 5)) {
+                if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                     Log.w("EASNaviSDK", "EMDM009#createExitMapDialogModel from parcel cls:" + cls);
                 }
             }

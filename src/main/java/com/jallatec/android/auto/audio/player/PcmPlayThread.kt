@@ -18,8 +18,7 @@ class PcmPlayThread(
     }
 
     override fun run() {
-        // -16 equals Process.THREAD_PRIORITY_AUDIO.
-        Process.setThreadPriority(-16)
+        Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO)
         LogUtils.i(TAG, "PCM thread starts " + mStreamType + " " + this)
         while (shouldNotQuit()) {
             if (!isPlaying) {

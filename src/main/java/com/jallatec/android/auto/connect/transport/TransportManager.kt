@@ -423,12 +423,12 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
                 // A wired session clears the stored last MAC. A wireless one stores its address
                 // when it is not empty.
                 SPManager.get().setLastMdMacAddress("")
-                DeviceManagement.get()!!.updateUsbDevice(peekAddress, 0, null)
+                DeviceManagement.get()!!.updateUsbDevice(peekAddress, DeviceManagement.EVENT_GAL_CONNECT, null)
             } else {
                 if (!TextUtils.isEmpty(peekAddress)) {
                     SPManager.get().setLastMdMacAddress(peekAddress)
                 }
-                DeviceManagement.get()!!.updateBluetoothDevice(peekAddress!!, 0, null)
+                DeviceManagement.get()!!.updateBluetoothDevice(peekAddress!!, DeviceManagement.EVENT_GAL_CONNECT, null)
             }
         }
         DialogUtils.get().hideLoading()
@@ -448,9 +448,9 @@ class TransportManager private constructor() : TransportFactory.Callback, WPPMan
         if (poll != null) {
             LogUtils.d(TAG, "onGalDisconnected poll : $poll")
             if (poll.linkType == 1) {
-                DeviceManagement.get()!!.updateUsbDevice(poll.deviceAddress, 9, null)
+                DeviceManagement.get()!!.updateUsbDevice(poll.deviceAddress, DeviceManagement.EVENT_GAL_DISCONNECT, null)
             } else {
-                DeviceManagement.get()!!.updateBluetoothDevice(poll.deviceAddress, 9, null)
+                DeviceManagement.get()!!.updateBluetoothDevice(poll.deviceAddress, DeviceManagement.EVENT_GAL_DISCONNECT, null)
             }
         }
         //bt disconnect

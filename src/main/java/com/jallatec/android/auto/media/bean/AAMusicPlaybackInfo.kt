@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.media.info.PlaybackInfo
 import com.jallatec.android.auto.AndroidAutoApp
+import com.jallatec.android.auto.adapter.MediaCenterAdapterImpl
 import com.jallatec.android.auto.ui.MainActivity
 
 /**
@@ -25,7 +26,7 @@ class AAMusicPlaybackInfo(
     }
 
     override fun getSourceType(): Int {
-        return 14
+        return MediaCenterAdapterImpl.SOURCE_TYPE
     }
 
     override fun getAppName(): String {

@@ -9,6 +9,7 @@ import com.jallatec.android.auto.base.utils.LogUtils
 import com.jallatec.android.auto.navigation.NavigationManager
 import com.jallatec.android.auto.navigation.mapimpl.AndroidAutoMapManager
 import com.jallatec.sdk.navi.model.base.NaviBaseModel
+import com.jallatec.sdk.navi.model.base.NaviProtocolID
 import com.jallatec.sdk.navi.model.client.NaviEventConfig
 import com.jallatec.sdk.navi.model.service.NaviStatus
 import com.jallatec.sdk.navi.model.service.RspNaviStatusWithPSD
@@ -39,7 +40,7 @@ class NaviServiceFocusImpl : IAlraRia {
             }
             // Only events with protocol ID 1011 that carry RspNaviStatusWithPSD are acted on.
             // Everything else is dropped.
-            if (1011 == naviBaseModel.getProtocolID()) {
+            if (NaviProtocolID.NAVI_NTF_MAP_STATUS_ORIGINAL == naviBaseModel.getProtocolID()) {
                 LogUtils.i(TAG, "NaviBaseModel: $naviBaseModel")
                 if (naviBaseModel is RspNaviStatusWithPSD) {
                     val data: RspNaviStatusWithPSD = naviBaseModel

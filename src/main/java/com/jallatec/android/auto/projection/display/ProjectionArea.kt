@@ -1,6 +1,7 @@
 package com.jallatec.android.auto.projection.display
 
 import android.util.Size
+import com.jallatec.android.auto.GeneralConst
 import com.jallatec.android.auto.base.utils.LogUtils
 import com.jallatec.android.auto.projection.video.FloatSize
 import kotlin.math.max
@@ -29,7 +30,7 @@ class ProjectionArea(
         val resolutionRatio =
                 resolutionTypeSize.width.toFloat() / resolutionTypeSize.height
         // millimetres to inches
-        val verticalPhysicalSize = physicalSize.height * 0.03937008f
+        val verticalPhysicalSize = physicalSize.height * GeneralConst.UnitConversion.MILLIMETER_TO_INCHES
         width = 0
         height = 0
         widthMargin = 0

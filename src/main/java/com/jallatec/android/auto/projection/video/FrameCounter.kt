@@ -26,7 +26,7 @@ class FrameCounter(private val mFpsTextView: TextView) {
         // The very first frame only opens a window.
         if (lastFrame != 0L) {
             val deltaTime = currentTimeMillis - measureStartTime
-            if (deltaTime >= 500) {
+            if (deltaTime >= MIN_UPDATE_PERIOD_MS) {
                 // The count includes the window's opening frame but not this one. At 20 ms per
                 // frame, 25 frames over 500 ms gives 50.0.
                 val fps = (numFramesMeasured * 1000.0 / deltaTime).toFloat()
