@@ -9,6 +9,7 @@ import com.jallatec.android.auto.base.car.CarPropertyUtils
 import com.jallatec.android.auto.sensors.SensorConfig
 import com.jallatec.android.auto.sensors.base.AAPropertyValue
 import com.jallatec.android.auto.sensors.base.IAAPropertyCall
+import com.jallatec.android.auto.sensors.gyro.GyroCoordinateTransform
 import com.jallatec.android.auto.sensors.vem.VehicleEnergyData
 import com.jallatec.xui.adaptapi.car.Car
 import com.jallatec.xui.adaptapi.car.IWrapper
@@ -83,7 +84,7 @@ class CarPropertyIdAdapterImpl : ICarPropertyIdAdapter {
             gyroPitchX = Math.toRadians(-180.toDouble())
             gyroRollY = Math.toRadians(-180.toDouble())
             gyroYawZ = Math.toRadians(0.toDouble())
-            gyroRotationType = 3
+            gyroRotationType = GyroCoordinateTransform.GYRO_ROTATION_TYPE_YXZ
         }
     }
 

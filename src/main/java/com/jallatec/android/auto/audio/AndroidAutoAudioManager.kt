@@ -213,7 +213,7 @@ class AndroidAutoAudioManager private constructor() {
     fun setAudioSinkAndSource(context: Context?, gal: GalIntegration) {
         //media sink绑定
         //PCM
-        gal.audioSinks[0]!!.apply {
+        gal.audioSinks[GalIntegration.AUDIO_SINK_INDEX_MEDIA_PCM]!!.apply {
             addSupportedConfiguration(SAMPLING_RATE_48KHZ,
                 NUMBER_OF_BITS_16,
                 NUMBER_OF_CHANNEL_2)
@@ -224,7 +224,7 @@ class AndroidAutoAudioManager private constructor() {
         }
 
         //AAC
-        gal.audioSinks[1]!!.apply {
+        gal.audioSinks[GalIntegration.AUDIO_SINK_INDEX_MEDIA_AAC]!!.apply {
             addSupportedConfiguration(SAMPLING_RATE_48KHZ,
                 NUMBER_OF_BITS_16,
                 NUMBER_OF_CHANNEL_2)
@@ -236,7 +236,7 @@ class AndroidAutoAudioManager private constructor() {
 
         //guidance sink绑定
         //PCM
-        gal.audioSinks[2]!!.apply {
+        gal.audioSinks[GalIntegration.AUDIO_SINK_INDEX_GUIDANCE_PCM]!!.apply {
             addSupportedConfiguration(SAMPLING_RATE_48KHZ,
                 NUMBER_OF_BITS_16,
                 NUMBER_OF_CHANNEL_1)
@@ -247,7 +247,7 @@ class AndroidAutoAudioManager private constructor() {
         }
 
         //AAC
-        gal.audioSinks[3]!!.apply {
+        gal.audioSinks[GalIntegration.AUDIO_SINK_INDEX_GUIDANCE_AAC]!!.apply {
             addSupportedConfiguration(SAMPLING_RATE_48KHZ,
                 NUMBER_OF_BITS_16,
                 NUMBER_OF_CHANNEL_1)

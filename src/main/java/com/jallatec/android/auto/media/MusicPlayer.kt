@@ -133,12 +133,16 @@ class MusicPlayer(applicationLooper: Looper?) : SimpleBasePlayer(applicationLoop
 
         builder.setPlaylist(listOf(mediaItemData))
         builder.setPlaylistMetadata(
-            MediaMetadata.Builder().setMediaType(13).setTitle("TTS test").build()
+            MediaMetadata.Builder().setMediaType(MediaMetadata.MEDIA_TYPE_PLAYLIST).setTitle("TTS test").build()
         )
         builder.setCurrentMediaItemIndex(0)
 
         builder.setAvailableCommands(
-            Player.Commands.Builder().addAll(16, 18, 17, 1, 3, 9, 7, 12, 11).build()
+            Player.Commands.Builder().addAll(
+                Player.COMMAND_GET_CURRENT_MEDIA_ITEM, Player.COMMAND_GET_METADATA, Player.COMMAND_GET_TIMELINE,
+                Player.COMMAND_PLAY_PAUSE, Player.COMMAND_STOP, Player.COMMAND_SEEK_TO_NEXT,
+                Player.COMMAND_SEEK_TO_PREVIOUS, Player.COMMAND_SEEK_FORWARD, Player.COMMAND_SEEK_BACK
+            ).build()
         )
 
         return builder.build()

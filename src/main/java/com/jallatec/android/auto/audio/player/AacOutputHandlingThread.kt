@@ -14,7 +14,11 @@ class AacOutputHandlingThread(streamType: Int, configBean: AudioConfigBean) :
     AudioPlayThread("AacOutput-$streamType", streamType, configBean) {
     private val mDecodedBuffer = ByteArray(DECODED_BUFFER_SIZE)
     private var mNumAudioBuffersToStartPlay =
-        if (configBean.samplingRate == 48000) 3 else 2
+        if (configBean.samplingRate == AudioConst.SAMPLING_RATE_48KHZ) {
+            AudioConst.NUM_AUDIO_BUFFERS_TO_START_PLAY_48KHZ
+        } else {
+            AudioConst.NUM_AUDIO_BUFFERS_TO_START_PLAY_DEFAULT
+        }
 
     private fun getFrameSizeInBytes(): Int {
         // Expected bytes per decoded frame are 1024 times 4 for media and 1024 times 2 otherwise.

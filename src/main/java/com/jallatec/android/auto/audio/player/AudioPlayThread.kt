@@ -58,7 +58,7 @@ abstract class AudioPlayThread(
     private fun createAudioTrack(configBean: AudioConfigBean) {
         var multiplier = 2
         // AAC at 48 kHz gets a triple-sized buffer; every other case gets a double-sized one.
-        if (isAacEncoding && configBean.samplingRate == 48000) {
+        if (isAacEncoding && configBean.samplingRate == AudioConst.SAMPLING_RATE_48KHZ) {
             multiplier = 3
         }
         val frameSizeInSamples = frameSizeInSamples
@@ -153,7 +153,7 @@ abstract class AudioPlayThread(
         if (mShouldQuit) {
             return
         }
-        if (mConfigBean != null && mConfigBean.streamType == 3) {
+        if (mConfigBean != null && mConfigBean.streamType == AudioConst.AUDIO_STREAM_TYPE_MEDIA) {
             if (mMediaAudioTrack != null) {
                 LogUtils.d(TAG, "audioTrackPlay -> mMediaAudioTrack.play()")
                 // Focus is requested before each play() call.
@@ -184,7 +184,7 @@ abstract class AudioPlayThread(
     }
 
     fun audioTrackStop() {
-        if (mConfigBean != null && mConfigBean.streamType == 3) {
+        if (mConfigBean != null && mConfigBean.streamType == AudioConst.AUDIO_STREAM_TYPE_MEDIA) {
             LogUtils.d(
                 TAG, "audioTrackStop -> " +
                         "mMediaAudioTrack.getPlayState() : "
@@ -220,7 +220,7 @@ abstract class AudioPlayThread(
     }
 
     open val audioUsage: Int
-        get() = if (mConfigBean != null && mConfigBean.streamType == 3) {
+        get() = if (mConfigBean != null && mConfigBean.streamType == AudioConst.AUDIO_STREAM_TYPE_MEDIA) {
                 mIAudioAdapter.mediaAudioTrackUsage
             } else if (AndroidAutoAudioManager.get().voiceSessionState == 1) {
                 mIAudioAdapter.vrAudioTrackUsage
@@ -231,7 +231,7 @@ abstract class AudioPlayThread(
             }
 
     open val currentAudioTrack: AudioTrack?
-        get() = if (mConfigBean != null && mConfigBean.streamType == 3) {
+        get() = if (mConfigBean != null && mConfigBean.streamType == AudioConst.AUDIO_STREAM_TYPE_MEDIA) {
                 mMediaAudioTrack
             } else if (AndroidAutoAudioManager.get().voiceSessionState == 1) {
                 mVrAudioTrack

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import com.jallatec.android.auto.AndroidAutoApp
+import com.jallatec.android.auto.GeneralConst
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
 import com.jallatec.android.auto.base.repository.database.dao.DeviceDao
@@ -233,19 +234,19 @@ class DeviceManagement {
     fun updateError(code: Int, message: String) {
         // Maps the connection error code to the code reported to listeners
         val retCode: Int = when (code) {
-            1001,
-            1002,
-            1003,
-            1004,
-            1006,
-            1007,
-            1008,
-            1009,
-            1010 -> 2
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_ACCESS_POINT_NOT_ENABLED,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_GUIDE_USER_CHECK_PHONE,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_CONNECT_ERROR,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_CONNECT_ERROR_UNKNOWN,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_EMPTY_DEVICE_OR_INSTANCEID,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_START_PROJECTON_RETURN_ERROR,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_START_PROJECTON_UNKNOW_RESULT,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_START_PROJECTON_EXCEPTION,
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_GAL_TCP_DISCONNECTED -> 2
 
             // For example, 1005 gives 3, 1011 gives 1, and an unlisted code such as 1000 gives 4.
-            1005 -> 3
-            1011 -> 1
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_VERSION_RESPONSE_ERROR -> 3
+            GeneralConst.ConnectErrorCode.CONNECT_CODE_PROJECTON_LOADING_CANCEL -> 1
             else -> 4
         }
         LogUtils.i(TAG, "updateError, code = $code, retCode = $retCode, message = $message")

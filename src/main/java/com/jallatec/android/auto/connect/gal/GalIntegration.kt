@@ -5,6 +5,7 @@ import com.jallatec.android.auto.audio.AndroidAutoAudioManager
 import com.jallatec.android.auto.base.utils.LogUtils
 import com.jallatec.android.auto.connect.bluetooth.BluetoothEndpointManager
 import com.jallatec.android.auto.media.MediaManager
+import com.jallatec.android.auto.navigation.NavigationConst
 import com.jallatec.android.auto.navigation.NavigationStatusListenerImpl
 import com.jallatec.android.auto.projection.display.DisplayManager
 import com.google.android.projection.proto.Protos
@@ -125,8 +126,9 @@ class GalIntegration {
         bluetooth = BluetoothEndpointManager.get()?.getBluetoothEndpoint()
         navigationStatus = NavigationStatus(
             navigationStatusListener,
-            500,
-            Protos.NavigationStatusService.InstrumentClusterType.ENUM, 480, 480, 16
+            NavigationConst.DEFAULT_MIN_INTERVAL_MS,
+            Protos.NavigationStatusService.InstrumentClusterType.ENUM, NavigationConst.DEFAULT_NAVIGATION_WIDTH,
+            NavigationConst.DEFAULT_NAVIGATION_HEIGHT, NavigationConst.DEFAULT_NAVIGATION_COLOR_DEPTH_BITS
         )
         // The callback only logs the call count and signal strength.
         phoneStatus =

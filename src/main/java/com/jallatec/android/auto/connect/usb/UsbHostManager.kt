@@ -8,6 +8,7 @@ import android.os.Process
 import android.widget.Toast
 
 import com.jallatec.android.auto.AndroidAutoApp
+import com.jallatec.android.auto.GeneralConst
 import com.jallatec.android.auto.base.adapter.AdapterManager
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
@@ -95,7 +96,7 @@ class UsbHostManager private constructor() {
         if (reason != null && reason == 3) {
             LogUtils.d(TAG, "NOT_SUPPORTED")
             DeviceManagement.get()!!.updateError(
-                    1012,
+                    GeneralConst.ConnectErrorCode.CONNECT_CODE_NOT_SUPPORTED,
                     "NOT_SUPPORTED"
             )
             return
@@ -106,7 +107,7 @@ class UsbHostManager private constructor() {
                 Toast.makeText(AndroidAutoApp.get(), 2131558452, Toast.LENGTH_SHORT).show()
             }
             DeviceManagement.get()!!.updateError(
-                    1013,
+                    GeneralConst.ConnectErrorCode.CONNECT_CODE_NOT_CURRENTLY_SUPPORTED,
                     "NOT_CURRENTLY_SUPPORTED"
             )
             return

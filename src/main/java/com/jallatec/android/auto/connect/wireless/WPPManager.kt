@@ -2,6 +2,7 @@ package com.jallatec.android.auto.connect.wireless
 
 import android.net.wifi.SoftApConfiguration
 import com.jallatec.android.auto.AndroidAutoApp
+import com.jallatec.android.auto.GeneralConst
 import com.jallatec.android.auto.base.adapter.AdapterManager
 import com.jallatec.android.auto.base.repository.database.AppDatabase
 import com.jallatec.android.auto.base.repository.database.bean.Device
@@ -85,14 +86,14 @@ class WPPManager private constructor() {
             LogUtils.i(TAG, "onWifiConnectStatus: $wifiConnectionStatus $errorMessage")
             val code = when (wifiConnectionStatus) {
                 WifiDiscoveryProtos.MessageStatus.STATUS_SUCCESS -> return
-                WifiDiscoveryProtos.MessageStatus.STATUS_INSTRUCT_USER_TO_CHECK_THE_PHONE -> 1002
+                WifiDiscoveryProtos.MessageStatus.STATUS_INSTRUCT_USER_TO_CHECK_THE_PHONE -> GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_GUIDE_USER_CHECK_PHONE
                 WifiDiscoveryProtos.MessageStatus.STATUS_WIFI_INACCESSIBLE_CHANNEL,
                 WifiDiscoveryProtos.MessageStatus.STATUS_WIFI_INCORRECT_CREDENTIALS,
                 WifiDiscoveryProtos.MessageStatus.STATUS_WIFI_DISABLED,
                 WifiDiscoveryProtos.MessageStatus.STATUS_WIFI_NOT_YET_STARTED,
                 WifiDiscoveryProtos.MessageStatus.STATUS_PHONE_WIFI_DISABLED,
-                WifiDiscoveryProtos.MessageStatus.STATUS_WIFI_NETWORK_UNAVAILABLE -> 1003
-                else -> 1004
+                WifiDiscoveryProtos.MessageStatus.STATUS_WIFI_NETWORK_UNAVAILABLE -> GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_CONNECT_ERROR
+                else -> GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_CONNECT_ERROR_UNKNOWN
             }
             DeviceManagement.get()!!.updateError(code, "wifi connect status $wifiConnectionStatus")
             TransportManager.get().closeTransportForWireless()
@@ -113,7 +114,7 @@ class WPPManager private constructor() {
             clientInfo: WirelessProjectionProtocol.ClientInfo,
             messageStatus: WifiDiscoveryProtos.MessageStatus
         ) {
-            DeviceManagement.get()!!.updateError(1005, "wifi version response $messageStatus")
+            DeviceManagement.get()!!.updateError(GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_VERSION_RESPONSE_ERROR, "wifi version response $messageStatus")
         }
 
         override fun onClientLost(clientInfo: WirelessProjectionProtocol.ClientInfo) {
@@ -292,7 +293,7 @@ class WPPManager private constructor() {
             return
         }
         if (!HotSpotManager.get().isWifiApEnabled()) {
-            DeviceManagement.get()!!.updateError(1001, "wifi access point not enabled")
+            DeviceManagement.get()!!.updateError(GeneralConst.ConnectErrorCode.CONNECT_CODE_WIFI_ACCESS_POINT_NOT_ENABLED, "wifi access point not enabled")
             return
         }
         // The listener is open before the phone is told where to connect, and it is closed again
@@ -304,12 +305,12 @@ class WPPManager private constructor() {
             val code = try {
                 when (future.get(START_RESULT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)) {
                     ProjectionStartResult.PROJECTION_START_RESULT_SUCCESS -> 0
-                    ProjectionStartResult.PROJECTION_START_RESULT_UNKNOWN -> 1008
-                    else -> 1007
+                    ProjectionStartResult.PROJECTION_START_RESULT_UNKNOWN -> GeneralConst.ConnectErrorCode.CONNECT_CODE_START_PROJECTON_UNKNOW_RESULT
+                    else -> GeneralConst.ConnectErrorCode.CONNECT_CODE_START_PROJECTON_RETURN_ERROR
                 }
             } catch (e: Exception) {
                 LogUtils.e(TAG, "startProjection: $e")
-                1009
+                GeneralConst.ConnectErrorCode.CONNECT_CODE_START_PROJECTON_EXCEPTION
             }
             if (code != 0) {
                 DeviceManagement.get()!!.updateError(code, "start projection $btAddress")
