@@ -135,7 +135,7 @@ public interface AndroidAutoService extends IInterface {
             DeviceStateListener deviceStateListener2 = null;
             LinkDevice linkDevice3 = null;
             switch (code) {
-                case 1:
+                case TRANSACTION_registerConnectStateListener:
                     // The token comes first in the data, so this check must come before any
                     // argument read. A mismatched token throws instead of dispatching.
                     data.enforceInterface(DESCRIPTOR);
@@ -156,7 +156,7 @@ public interface AndroidAutoService extends IInterface {
                     registerConnectStateListener(connectStateListener);
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_unregisterConnectStateListener:
                     data.enforceInterface(DESCRIPTOR);
                     IBinder readStrongBinder2 = data.readStrongBinder();
                     if (readStrongBinder2 == null) {
@@ -172,7 +172,7 @@ public interface AndroidAutoService extends IInterface {
                     unregisterConnectStateListener(connectStateListener2);
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_registerDeviceStateListener:
                     data.enforceInterface(DESCRIPTOR);
                     IBinder readStrongBinder3 = data.readStrongBinder();
                     if (readStrongBinder3 == null) {
@@ -188,7 +188,7 @@ public interface AndroidAutoService extends IInterface {
                     registerDeviceStateListener(deviceStateListener);
                     reply.writeNoException();
                     return true;
-                case 4:
+                case TRANSACTION_unregisterDeviceStateListener:
                     data.enforceInterface(DESCRIPTOR);
                     IBinder readStrongBinder4 = data.readStrongBinder();
                     if (readStrongBinder4 != null) {
@@ -202,7 +202,7 @@ public interface AndroidAutoService extends IInterface {
                     unregisterDeviceStateListener(deviceStateListener2);
                     reply.writeNoException();
                     return true;
-                case 5:
+                case TRANSACTION_registerVrStateListener:
                     data.enforceInterface(DESCRIPTOR);
                     IBinder readStrongBinder5 = data.readStrongBinder();
                     if (readStrongBinder5 == null) {
@@ -218,7 +218,7 @@ public interface AndroidAutoService extends IInterface {
                     registerVrStateListener(vrStateListener);
                     reply.writeNoException();
                     return true;
-                case 6:
+                case TRANSACTION_unregisterVrStateListener:
                     data.enforceInterface(DESCRIPTOR);
                     IBinder readStrongBinder6 = data.readStrongBinder();
                     if (readStrongBinder6 == null) {
@@ -234,12 +234,12 @@ public interface AndroidAutoService extends IInterface {
                     unregisterVrStateListener(vrStateListener2);
                     reply.writeNoException();
                     return true;
-                case 7:
+                case TRANSACTION_getSupportedAndroidAutoDevices:
                     data.enforceInterface(DESCRIPTOR);
                     getSupportedAndroidAutoDevices();
                     reply.writeNoException();
                     return true;
-                case 8:
+                case TRANSACTION_getConnectStatus:
                     data.enforceInterface(DESCRIPTOR);
                     int connectStatus = getConnectStatus();
                     reply.writeNoException();
@@ -247,12 +247,12 @@ public interface AndroidAutoService extends IInterface {
                     // reads it in that order, so the two writes must not be swapped.
                     reply.writeInt(connectStatus);
                     return true;
-                case 9:
+                case TRANSACTION_requestUI:
                     data.enforceInterface(DESCRIPTOR);
                     requestUI(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 10:
+                case TRANSACTION_connectAndroidAuto:
                     data.enforceInterface(DESCRIPTOR);
                     // Parcelable arguments are preceded by an int presence flag. Zero means null
                     // and the device is not read; any other value means LinkDevice fields follow.
@@ -262,7 +262,7 @@ public interface AndroidAutoService extends IInterface {
                     connectAndroidAuto(linkDevice3);
                     reply.writeNoException();
                     return true;
-                case 11:
+                case TRANSACTION_disconnectAndroidAuto:
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() != 0) {
                         linkDevice2 = LinkDevice.CREATOR.createFromParcel(data);
@@ -270,7 +270,7 @@ public interface AndroidAutoService extends IInterface {
                     disconnectAndroidAuto(linkDevice2);
                     reply.writeNoException();
                     return true;
-                case 12:
+                case TRANSACTION_setNativeVrStatus:
                     data.enforceInterface(DESCRIPTOR);
                     // The boolean arrives as an int. Any nonzero value counts as true.
                     if (data.readInt() != 0) {
@@ -279,7 +279,7 @@ public interface AndroidAutoService extends IInterface {
                     setNativeVrStatus(nativeVrOn);
                     reply.writeNoException();
                     return true;
-                case 13:
+                case TRANSACTION_deleteDevice:
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() != 0) {
                         linkDevice = LinkDevice.CREATOR.createFromParcel(data);
@@ -287,7 +287,7 @@ public interface AndroidAutoService extends IInterface {
                     deleteDevice(linkDevice);
                     reply.writeNoException();
                     return true;
-                case 14:
+                case TRANSACTION_isForeground:
                     data.enforceInterface(DESCRIPTOR);
                     boolean isForeground = isForeground();
                     reply.writeNoException();

@@ -39,9 +39,7 @@ public interface ConnectStateListener extends IInterface {
                     data.writeInt(connectStatus);
                     // Flag 0 makes the call synchronous. readException then rethrows any exception
                     // the remote side wrote into the reply.
-                    if (!this.remote.transact(3, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(3, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -55,9 +53,7 @@ public interface ConnectStateListener extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
-                    if (!this.remote.transact(1, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(1, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -71,9 +67,7 @@ public interface ConnectStateListener extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.jallatec.android.auto.common.IConnectStateListener");
-                    if (!this.remote.transact(2, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

@@ -50,9 +50,7 @@ public interface DeviceStateListener extends IInterface {
                     // Flag 0 makes the call synchronous, so the caller blocks until the remote
                     // side answers. readException rethrows a remote exception written into the
                     // reply.
-                    if (!this.remote.transact(3, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(3, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -66,9 +64,7 @@ public interface DeviceStateListener extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
-                    if (!this.remote.transact(1, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(1, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -90,9 +86,7 @@ public interface DeviceStateListener extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.remote.transact(5, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(5, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -110,9 +104,7 @@ public interface DeviceStateListener extends IInterface {
                     // then each element with its own 0 or 1 presence flag, so the reader must use
                     // the matching typed-list read.
                     data.writeTypedList(list);
-                    if (!this.remote.transact(4, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(4, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -129,9 +121,7 @@ public interface DeviceStateListener extends IInterface {
                     // Same payload layout as onDevicesListed. Only the code differs, so exchanging
                     // 4 and 6 would deliver lists to the wrong callback.
                     data.writeTypedList(list);
-                    if (!this.remote.transact(6, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(6, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -145,9 +135,7 @@ public interface DeviceStateListener extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.jallatec.android.auto.common.IDeviceStateListener");
-                    if (!this.remote.transact(2, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

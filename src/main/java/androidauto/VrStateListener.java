@@ -32,9 +32,7 @@ public interface VrStateListener extends IInterface {
                     data.writeInterfaceToken("com.jallatec.android.auto.common.IVrStateListener");
                     // The boolean travels as the int 1 or 0.
                     data.writeInt(isNativeVr ? 1 : 0);
-                    if (!this.remote.transact(1, data, reply, 0)) {
-                        int transactionCode = Stub.defaultTransactionCode;
-                    }
+                    this.remote.transact(1, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

@@ -98,7 +98,7 @@ public final class ByteStreams {
             // Growth is 128, 512, 2048, 8192, then doubling: x4 below 4096, x2 after.
             long next = (long) bufferSize * (bufferSize < 4096 ? 4 : 2);
             // Clamps the long to the int range so a later min() still works.
-            bufferSize = next > 2147483647L ? Integer.MAX_VALUE : next < -2147483648L ? Integer.MIN_VALUE : (int) next;
+            bufferSize = next > Integer.MAX_VALUE ? Integer.MAX_VALUE : next < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) next;
         }
     }
 }

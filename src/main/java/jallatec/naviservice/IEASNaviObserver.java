@@ -59,10 +59,10 @@ public interface IEASNaviObserver extends IInterface {
             // Codes 2 and 4 are one-way, so their handlers write no reply, not even
             // writeNoException. 1598968902 is IBinder.INTERFACE_TRANSACTION, answered with the
             // descriptor.
-            if (code != 1) {
-                if (code != 2) {
-                    if (code != 3) {
-                        if (code != 4) {
+            if (code != TRANSACTION_onEASNaviAPICallback) {
+                if (code != TRANSACTION_onEASNaviAPICallbackAsync) {
+                    if (code != TRANSACTION_onEASNaviNotify) {
+                        if (code != TRANSACTION_onEASNaviNotifyAsync) {
                             if (code != INTERFACE_TRANSACTION) {
                                 return super.onTransact(code, data, reply, flags);
                             }
@@ -139,7 +139,7 @@ public interface IEASNaviObserver extends IInterface {
 
                     // Flags 0 make a blocking two-way call, and the reply carries any exception
                     // raised on the other side.
-                    boolean transacted = remote.transact(1, data, reply, 0);
+                    boolean transacted = remote.transact(Stub.TRANSACTION_onEASNaviAPICallback, data, reply, 0);
 
                     // When transact returns false and a default impl is set, the call is handled
                     // locally. Otherwise readException rethrows any remote failure.
@@ -169,7 +169,7 @@ public interface IEASNaviObserver extends IInterface {
 
                     // Flag 1 is FLAG_ONEWAY. No reply is read, the call returns without waiting,
                     // and remote exceptions are not reported.
-                    boolean transacted = remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
+                    boolean transacted = remote.transact(Stub.TRANSACTION_onEASNaviAPICallbackAsync, data, null, IBinder.FLAG_ONEWAY);
 
                     if (!transacted && (Stub.getDefaultImpl() != null)) {
                         Stub.getDefaultImpl().onEASNaviAPICallbackAsync(originalData);
@@ -192,7 +192,7 @@ public interface IEASNaviObserver extends IInterface {
                         data.writeInt(0);
                     }
 
-                    boolean transacted = remote.transact(3, data, reply, 0);
+                    boolean transacted = remote.transact(Stub.TRANSACTION_onEASNaviNotify, data, reply, 0);
 
                     if (!transacted && (Stub.getDefaultImpl() != null)) {
                         Stub.getDefaultImpl().onEASNaviNotify(originalData);
@@ -218,7 +218,7 @@ public interface IEASNaviObserver extends IInterface {
                         data.writeInt(0);
                     }
 
-                    boolean transacted = remote.transact(4, data, null, IBinder.FLAG_ONEWAY);
+                    boolean transacted = remote.transact(Stub.TRANSACTION_onEASNaviNotifyAsync, data, null, IBinder.FLAG_ONEWAY);
 
                     if (!transacted && (Stub.getDefaultImpl() != null)) {
                         Stub.getDefaultImpl().onEASNaviNotifyAsync(originalData);

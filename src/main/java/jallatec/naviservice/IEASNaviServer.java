@@ -108,7 +108,7 @@ public interface IEASNaviServer extends IInterface {
             // before the switch.
             if (i != INTERFACE_TRANSACTION) {
                 switch (i) {
-                    case 1:
+                    case TRANSACTION_registerNaviObserver:
                         // A parcel whose interface token is not DESCRIPTOR is rejected before any
                         // argument is read, so a caller bound to a different interface cannot
                         // reach these methods.
@@ -119,37 +119,37 @@ public interface IEASNaviServer extends IInterface {
                         // any nonzero value as true.
                         parcel2.writeInt(zRegisterNaviObserver ? 1 : 0);
                         return true;
-                    case 2:
+                    case TRANSACTION_unregisterNaviObserver:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zUnregisterNaviObserver = unregisterNaviObserver(IEASNaviObserver.Stub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
                         parcel2.writeInt(zUnregisterNaviObserver ? 1 : 0);
                         return true;
-                    case 3:
+                    case TRANSACTION_muteNaviAudio:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zMuteNaviAudio = muteNaviAudio();
                         parcel2.writeNoException();
                         parcel2.writeInt(zMuteNaviAudio ? 1 : 0);
                         return true;
-                    case 4:
+                    case TRANSACTION_unmuteNaviAudio:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zUnmuteNaviAudio = unmuteNaviAudio();
                         parcel2.writeNoException();
                         parcel2.writeInt(zUnmuteNaviAudio ? 1 : 0);
                         return true;
-                    case 5:
+                    case TRANSACTION_goHome:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zGoHome = goHome();
                         parcel2.writeNoException();
                         parcel2.writeInt(zGoHome ? 1 : 0);
                         return true;
-                    case 6:
+                    case TRANSACTION_goCompany:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zGoCompany = goCompany();
                         parcel2.writeNoException();
                         parcel2.writeInt(zGoCompany ? 1 : 0);
                         return true;
-                    case 7:
+                    case TRANSACTION_searchNearby:
                         parcel.enforceInterface(DESCRIPTOR);
                         // Arguments are read in the order the proxy writes them: the string, then
                         // the two doubles. Java evaluates them left to right, so swapping
@@ -158,31 +158,31 @@ public interface IEASNaviServer extends IInterface {
                         parcel2.writeNoException();
                         parcel2.writeInt(zSearchNearby ? 1 : 0);
                         return true;
-                    case 8:
+                    case TRANSACTION_stopNavi:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zStopNavi = stopNavi();
                         parcel2.writeNoException();
                         parcel2.writeInt(zStopNavi ? 1 : 0);
                         return true;
-                    case 9:
+                    case TRANSACTION_naviTo:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zNaviTo = naviTo(parcel.readString());
                         parcel2.writeNoException();
                         parcel2.writeInt(zNaviTo ? 1 : 0);
                         return true;
-                    case 10:
+                    case TRANSACTION_naviToByNaviInfo:
                         parcel.enforceInterface(DESCRIPTOR);
                         boolean zNaviToByNaviInfo = naviToByNaviInfo(INaviInfo.Stub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
                         parcel2.writeInt(zNaviToByNaviInfo ? 1 : 0);
                         return true;
-                    case 11:
+                    case TRANSACTION_getLocationRoadInfo:
                         parcel.enforceInterface(DESCRIPTOR);
                         String locationRoadInfo = getLocationRoadInfo();
                         parcel2.writeNoException();
                         parcel2.writeString(locationRoadInfo);
                         return true;
-                    case 12:
+                    case TRANSACTION_getLocationService:
                         parcel.enforceInterface(DESCRIPTOR);
                         RemoteInterface locationService = getLocationService();
                         parcel2.writeNoException();
@@ -190,7 +190,7 @@ public interface IEASNaviServer extends IInterface {
                         // a null result.
                         parcel2.writeStrongBinder(locationService != null ? locationService.asBinder() : null);
                         return true;
-                    case 13:
+                    case TRANSACTION_invokeNaviAPI:
                         parcel.enforceInterface(DESCRIPTOR);
                         // The leading int is a presence marker. A 0 means the caller sent null and
                         // no model bytes follow; any other value means a model follows. This must
@@ -206,13 +206,13 @@ public interface IEASNaviServer extends IInterface {
                             parcel2.writeInt(0);
                         }
                         return true;
-                    case 14:
+                    case TRANSACTION_invokeNaviAPIAsync:
                         parcel.enforceInterface(DESCRIPTOR);
                         int iInvokeNaviAPIAsync = invokeNaviAPIAsync(parcel.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(parcel) : null);
                         parcel2.writeNoException();
                         parcel2.writeInt(iInvokeNaviAPIAsync);
                         return true;
-                    case 15:
+                    case TRANSACTION_invokeNaviAPIAsyncOneway:
                         parcel.enforceInterface(DESCRIPTOR);
                         // This is a one-way call, so nothing is written to the reply, not even the
                         // no-exception marker, because the caller passes no reply parcel.
@@ -260,7 +260,7 @@ public interface IEASNaviServer extends IInterface {
                     // transact returns false when the remote side does not handle code 1. Only
                     // then, and only if a default implementation was installed, is the call
                     // answered locally. With no default installed the reply is read as it is.
-                    if (this.remote.transact(1, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_registerNaviObserver, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         // Rethrows an exception reported by the server before the result is read.
                         // The reply must be read in the same order the server wrote it.
                         parcelObtain2.readException();
@@ -287,7 +287,7 @@ public interface IEASNaviServer extends IInterface {
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
                     parcelObtain.writeStrongBinder(iEASNaviObserver != null ? iEASNaviObserver.asBinder() : null);
-                    if (this.remote.transact(2, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_unregisterNaviObserver, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zUnregisterNaviObserver = true;
@@ -309,7 +309,7 @@ public interface IEASNaviServer extends IInterface {
                 boolean zMuteNaviAudio = false;
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(3, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_muteNaviAudio, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zMuteNaviAudio = true;
@@ -331,7 +331,7 @@ public interface IEASNaviServer extends IInterface {
                 boolean zUnmuteNaviAudio = false;
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(4, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_unmuteNaviAudio, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zUnmuteNaviAudio = true;
@@ -353,7 +353,7 @@ public interface IEASNaviServer extends IInterface {
                 boolean zGoHome = false;
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(5, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_goHome, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zGoHome = true;
@@ -375,7 +375,7 @@ public interface IEASNaviServer extends IInterface {
                 boolean zGoCompany = false;
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(6, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_goCompany, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zGoCompany = true;
@@ -400,7 +400,7 @@ public interface IEASNaviServer extends IInterface {
                     parcelObtain.writeString(str);
                     parcelObtain.writeDouble(d);
                     parcelObtain.writeDouble(d2);
-                    if (this.remote.transact(7, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_searchNearby, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zSearchNearby = true;
@@ -422,7 +422,7 @@ public interface IEASNaviServer extends IInterface {
                 boolean zStopNavi = false;
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(8, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_stopNavi, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zStopNavi = true;
@@ -445,7 +445,7 @@ public interface IEASNaviServer extends IInterface {
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
                     parcelObtain.writeString(str);
-                    if (this.remote.transact(9, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_naviTo, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zNaviTo = true;
@@ -468,7 +468,7 @@ public interface IEASNaviServer extends IInterface {
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
                     parcelObtain.writeStrongBinder(iNaviInfo != null ? iNaviInfo.asBinder() : null);
-                    if (this.remote.transact(10, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_naviToByNaviInfo, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         if (parcelObtain2.readInt() != 0) {
                             zNaviToByNaviInfo = true;
@@ -489,7 +489,7 @@ public interface IEASNaviServer extends IInterface {
                 Parcel parcelObtain2 = Parcel.obtain();
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(11, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getLocationRoadInfo, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         // A null string written by the server is read back as null.
                         return parcelObtain2.readString();
@@ -507,7 +507,7 @@ public interface IEASNaviServer extends IInterface {
                 Parcel parcelObtain2 = Parcel.obtain();
                 try {
                     parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(12, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getLocationService, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         IBinder iBinder = parcelObtain2.readStrongBinder();
                         // reading the field initializes the location service stub class
@@ -550,7 +550,7 @@ public interface IEASNaviServer extends IInterface {
                     // This follows the same fallback rule as the other methods, written as the
                     // inverse test. The default implementation is used only when transact returned
                     // false and one is installed.
-                    if (!this.remote.transact(13, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(Stub.TRANSACTION_invokeNaviAPI, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().invokeNaviAPI(eASTransferModel);
                     }
                     parcelObtain2.readException();
@@ -573,7 +573,7 @@ public interface IEASNaviServer extends IInterface {
                     } else {
                         parcelObtain.writeInt(0);
                     }
-                    if (this.remote.transact(14, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsync, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
                         parcelObtain2.readException();
                         return parcelObtain2.readInt();
                     }
@@ -598,7 +598,7 @@ public interface IEASNaviServer extends IInterface {
                     // Flag 1 makes the call one-way: transact returns without waiting and no reply
                     // parcel is passed. Because the server writes nothing back, no remote
                     // exception can reach the caller.
-                    if (this.remote.transact(15, parcelObtain, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsyncOneway, parcelObtain, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().invokeNaviAPIAsyncOneway(eASTransferModel);

@@ -31,7 +31,7 @@ public abstract class ProjectionControllerStub extends Binder implements IInterf
         
         // Only call codes from 1 to 0xFFFFFF carry an interface token. System codes such as
         // INTERFACE_TRANSACTION carry none, so checking them would fail.
-        if (code >= 1 && code <= 16777215) {
+        if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
             data.enforceInterface("jallatec.projection.IProjectionController");
         }
         switch (code) {

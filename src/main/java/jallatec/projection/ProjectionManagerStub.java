@@ -19,7 +19,7 @@ public abstract class ProjectionManagerStub extends Binder implements IInterface
         ProjectionManagerCallback _arg1;
         
         // As in the other stubs, only the call codes carry an interface token.
-        if (code >= 1 && code <= 16777215) {
+        if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
             data.enforceInterface("jallatec.projection.IProjectionManager");
         }
         switch (code) {

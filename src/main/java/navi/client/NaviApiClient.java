@@ -18,6 +18,7 @@ import com.jallatec.sdk.navi.model.base.EASTransferModel;
 import com.jallatec.sdk.navi.model.base.ExtraDataUtil;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 import com.jallatec.sdk.navi.model.base.NaviErrorModel;
+import com.jallatec.sdk.navi.model.base.NaviProtocolID;
 import com.jallatec.sdk.navi.model.client.DimDisplayMode;
 import com.jallatec.sdk.navi.model.client.NaviEventConfig;
 import com.jallatec.sdk.navi.model.client.NaviRoutePlan;
@@ -196,7 +197,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
         try {
             // The protocol id is set before sending. A failure here, such as a null request,
             // returns -2, like invokeAPIAsync.
-            displayOff.setProtocolID(4107);
+            displayOff.setProtocolID(NaviProtocolID.NAVI_DIM_DISPLAY_OFF);
             return this.invokeAPIAsync(displayOff, callback);
         } catch (Exception exception) {
             if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
@@ -246,7 +247,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
             // Sent before any config. Its failure is printed and does not stop the config from
             // being sent.
             NaviBaseModel single = new NaviBaseModel();
-            single.setProtocolID(2001);
+            single.setProtocolID(NaviProtocolID.REPORT_NAVI_SDK_VERSION);
             addVersionExtra(single);
             this.invokeAPISync(single);
         } catch (Throwable throwable) {
@@ -273,14 +274,14 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
     @Override
     public NaviBaseModel getDimDisplayMode(DimDisplayMode request) {
         // Null when not connected or on failure.
-        request.setProtocolID(4101);
+        request.setProtocolID(NaviProtocolID.RSP_DIM_DISPLAY_MODE);
         NaviBaseModel result = this.invokeAPISync(request);
         return result;
     }
 
     @Override
     public NaviBaseModel getNaviGuideFocus(NaviBaseModel request) {
-        request.setProtocolID(3912);
+        request.setProtocolID(NaviProtocolID.RSP_NAVI_GUIDE_FOCUS);
         NaviBaseModel model = this.invokeAPISync(request);
         return model;
     }
@@ -388,7 +389,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
     @Override
     public int launchMap(INaviAPICallback callback) {
         NaviBaseModel request = new NaviBaseModel();
-        request.setProtocolID(3003);
+        request.setProtocolID(NaviProtocolID.MAP_OP_BACK_TO_MAP);
         return this.invokeAPIAsync(request, callback);
     }
 
@@ -401,7 +402,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
     @Override
     public NaviBaseModel notifyDimDisplayChange(DimDisplayMode request) {
         try {
-            request.setProtocolID(4100);
+            request.setProtocolID(NaviProtocolID.NAVI_DIM_DISPLAY_MODE);
             // invokeAPISync catches its own errors and returns null, so a failed call can yield
             // null here instead of an error model.
             NaviBaseModel e = this.invokeAPISync(request);
@@ -427,7 +428,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
      */
     @Override
     public int notifyDrPosChanged(DrAutoInfo request, INaviAPICallback callback) {
-        request.setProtocolID(3421);
+        request.setProtocolID(NaviProtocolID.NAVI_DR_POSCHANGED);
         return this.invokeAPIAsync(request, callback);
     }
 
@@ -497,7 +498,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
 
     @Override
     public int releaseGuideFocus(NaviBaseModel request, INaviAPICallback callback) {
-        request.setProtocolID(3913);
+        request.setProtocolID(NaviProtocolID.RSP_NAVI_RELEASE_GUIDE_FOCUS);
         return this.invokeAPIAsync(request, callback);
     }
 
@@ -579,7 +580,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
     @Override
     public NaviBaseModel switchDimNaviMode(DimDisplayMode request) {
         // Null when not connected or on failure.
-        request.setProtocolID(4102);
+        request.setProtocolID(NaviProtocolID.NAVI_DIM_SWITCH_MODE);
         NaviBaseModel result = this.invokeAPISync(request);
         return result;
     }

@@ -18,6 +18,7 @@ import com.jallatec.sdk.navi.model.DrPosClientInfo;
 import com.jallatec.sdk.navi.model.base.ExtraDataUtil;
 import com.jallatec.sdk.navi.model.base.NaviBaseModel;
 import com.jallatec.sdk.navi.model.base.NaviErrorModel;
+import com.jallatec.sdk.navi.model.base.NaviProtocolID;
 import com.jallatec.sdk.navi.model.base.TransferModel;
 import com.jallatec.sdk.navi.model.client.DimDisplayMode;
 import com.jallatec.sdk.navi.model.client.NaviEventConfig;
@@ -226,7 +227,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
     @Override
     public NaviBaseModel getNaviGuideFocus(NaviBaseModel naviBaseModel) {
         // The caller's model is changed in place, and its protocol ID is overwritten with 3912.
-        naviBaseModel.setProtocolID(3912);
+        naviBaseModel.setProtocolID(NaviProtocolID.RSP_NAVI_GUIDE_FOCUS);
         return invokeAPISync(naviBaseModel);
     }
 
@@ -258,7 +259,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
     @Override
     public int releaseGuideFocus(NaviBaseModel naviBaseModel, INaviAPICallback iNaviAPICallback) {
         // The caller's model is changed in place, and its protocol ID is overwritten with 3913.
-        naviBaseModel.setProtocolID(3913);
+        naviBaseModel.setProtocolID(NaviProtocolID.RSP_NAVI_RELEASE_GUIDE_FOCUS);
         return invokeAPIAsync(naviBaseModel, iNaviAPICallback);
     }
 
@@ -302,7 +303,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
                     // This is sent on every call, so each connect and each registerEventListener
                     // repeats it.
                     NaviBaseModel naviBaseModel = new NaviBaseModel();
-                    naviBaseModel.setProtocolID(2001);
+                    naviBaseModel.setProtocolID(NaviProtocolID.REPORT_NAVI_SDK_VERSION);
                     addSdkVersion(naviBaseModel);
                     invokeAPISync(naviBaseModel);
                 } catch (Throwable th) {
@@ -324,7 +325,7 @@ public final class NaviServiceClient extends NaviServiceConnector implements Nav
     @Override
     public int launchMap(final INaviAPICallback iNaviAPICallback) {
         NaviBaseModel apiModel = new NaviBaseModel();
-        apiModel.setProtocolID(3003);
+        apiModel.setProtocolID(NaviProtocolID.MAP_OP_BACK_TO_MAP);
         return invokeAPIAsync(apiModel, iNaviAPICallback);
     }
 

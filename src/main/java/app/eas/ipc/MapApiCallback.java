@@ -66,9 +66,7 @@ public interface MapApiCallback extends IInterface {
                     }
                     // Flag 1 is IBinder.FLAG_ONEWAY, so the call returns without waiting for the
                     // receiver. A false result has no further effect.
-                    if (!this.remote.transact(2, parcelObtain, null, IBinder.FLAG_ONEWAY)) {
-                        int i = DEFAULT_RESULT;
-                    }
+                    this.remote.transact(2, parcelObtain, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the parcel to the pool even when transact
                     // throws.
@@ -87,9 +85,7 @@ public interface MapApiCallback extends IInterface {
                     } else {
                         parcelObtain.writeInt(0);
                     }
-                    if (!this.remote.transact(1, parcelObtain, null, IBinder.FLAG_ONEWAY)) {
-                        int i = DEFAULT_RESULT;
-                    }
+                    this.remote.transact(1, parcelObtain, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     parcelObtain.recycle();
                 }

@@ -43,9 +43,7 @@ public interface MapEventCallback extends IInterface {
                     _data.writeInt(value);
                     // The call is one-way with no reply parcel, so it returns without waiting for
                     // the handler to run.
-                    if (!this.remote.transact(2, _data, null, IBinder.FLAG_ONEWAY)) {
-                        int i = DEFAULT_RESULT;
-                    }
+                    this.remote.transact(2, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -64,9 +62,7 @@ public interface MapEventCallback extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(5, _data, null, IBinder.FLAG_ONEWAY)) {
-                        int i = DEFAULT_RESULT;
-                    }
+                    this.remote.transact(5, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -90,9 +86,7 @@ public interface MapEventCallback extends IInterface {
                     }
                     // Code 16 belongs to onEventModel and 15 to onEventPayload. Swapping them
                     // would send each model to the other handler.
-                    if (!this.remote.transact(16, _data, null, IBinder.FLAG_ONEWAY)) {
-                        int i = DEFAULT_RESULT;
-                    }
+                    this.remote.transact(16, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
@@ -109,9 +103,7 @@ public interface MapEventCallback extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(15, _data, null, IBinder.FLAG_ONEWAY)) {
-                        int i = DEFAULT_RESULT;
-                    }
+                    this.remote.transact(15, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     _data.recycle();
                 }
