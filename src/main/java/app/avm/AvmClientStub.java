@@ -19,22 +19,22 @@ public abstract class AvmClientStub extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel data, Parcel message, int type) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Every handled code casts this stub to AvmClientCallback, the only subclass that can
         // serve these calls. Nothing is written to the reply for codes 1 to 6.
         switch (code) {
             case 1:
                 // 更新系统状态
                 data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
-                int avmmcu = data.readInt();
-                ((AvmSdkManager.AvmClientCallback) this).onUpdateAvmState(avmmcu);
+                int avmState = data.readInt();
+                ((AvmSdkManager.AvmClientCallback) this).onUpdateAvmState(avmState);
                 return true;
             case 2:
                 // 更新 docker 状态
                 data.enforceInterface("com.geely.cabin.avmsdk.IAvmSdkClient");
                 // Boolean sent as an int; any non-zero value means enabled.
-                boolean read = data.readInt() != 0;
-                ((AvmSdkManager.AvmClientCallback) this).onUpdateDockerState(read);
+                boolean dockerEnabled = data.readInt() != 0;
+                ((AvmSdkManager.AvmClientCallback) this).onUpdateDockerState(dockerEnabled);
                 return true;
             case 3:
                 // native AVM 连接
@@ -58,11 +58,11 @@ public abstract class AvmClientStub extends Binder implements IInterface {
                 return true;
             // This value equals IBinder.INTERFACE_TRANSACTION and answers a descriptor query.
             case INTERFACE_TRANSACTION:
-                message.writeString("com.geely.cabin.avmsdk.IAvmSdkClient");
+                reply.writeString("com.geely.cabin.avmsdk.IAvmSdkClient");
                 return true;
             default:
                 break;
         }
-        return super.onTransact(code, data, message, type);
+        return super.onTransact(code, data, reply, flags);
     }
 }

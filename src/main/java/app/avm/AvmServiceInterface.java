@@ -24,23 +24,23 @@ public interface AvmServiceInterface extends IInterface {
             public final void registerClient(AvmSdkManager.AvmClientCallback avmSdkClient) throws RemoteException {
                 // The request carries the interface token, the callback binder, then a package
                 // string, in the order the service reads them.
-                Parcel client = Parcel.obtain();
-                Parcel activity = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    client.writeInterfaceToken("com.geely.cabin.avmsdk.IAvmSdkService");
-                    client.writeStrongBinder(avmSdkClient != null ? (Binder)avmSdkClient : null);
-                    client.writeString("com.geely.cabin.avmsdk");
+                    data.writeInterfaceToken("com.geely.cabin.avmsdk.IAvmSdkService");
+                    data.writeStrongBinder(avmSdkClient != null ? (Binder)avmSdkClient : null);
+                    data.writeString("com.geely.cabin.avmsdk");
                     // Flag 0 makes this a blocking call that waits for the reply.
-                    if (!remote.transact(IBinder.FIRST_CALL_TRANSACTION, client, activity, 0)) {
+                    if (!remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0)) {
                         int code = AvmServiceStub.defaultCode;
                     }
                     // Rethrows any exception the service reported in its reply.
-                    activity.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels are always recycled, even when transact or readException
                     // throws.
-                    activity.recycle();
-                    client.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -27,10 +27,10 @@ public interface ExCallback extends IInterface {
         }
 
         @Override
-        public final boolean onTransact(int code, Parcel data, Parcel SpId, int i) throws RemoteException {
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
                 case INTERFACE_TRANSACTION:
-                    SpId.writeString("com.jallatec.eas.xsf.mediacenter.IExCallback");
+                    reply.writeString("com.jallatec.eas.xsf.mediacenter.IExCallback");
                     return true;
                 // Code 2. Fields are read in the sender's write order: int, two strings, an
                 // optional content, then a binder.
@@ -47,16 +47,16 @@ public interface ExCallback extends IInterface {
                     }
                     IBinder client = data.readStrongBinder();
                     // only the first registered callback is notified
-                    for (Object integerxCallbackEntry : ((CallbackRegistry) this).listeners.entrySet()) {
+                    for (Object entry : ((CallbackRegistry) this).listeners.entrySet()) {
                         // The cast requires this stub to be a CallbackRegistry. With no listeners
                         // registered, nobody is notified but the reply is still written.
-                        CallbackRegistry.ServiceCallback callback = (CallbackRegistry.ServiceCallback) ((Map.Entry) integerxCallbackEntry).getValue();
+                        CallbackRegistry.ServiceCallback callback = (CallbackRegistry.ServiceCallback) ((Map.Entry) entry).getValue();
                         callback.onUnregistered(mediachange, name, pkgname, client);
                         break;
                     }
                     // The reply layout the caller reads is no exception, then int 0.
-                    SpId.writeNoException();
-                    SpId.writeInt(0);
+                    reply.writeNoException();
+                    reply.writeInt(0);
                     return true;
                 // Code 1: int, two strings, binder, with no optional content.
                 case FIRST_CALL_TRANSACTION:
@@ -66,20 +66,20 @@ public interface ExCallback extends IInterface {
                     String SName = data.readString();
                     IBinder BPmClient = data.readStrongBinder();
                     // only the first registered callback is notified
-                    for (Object integerxCallbackEntry : ((CallbackRegistry) this).listeners.entrySet()) {
-                        CallbackRegistry.ServiceCallback callback = (CallbackRegistry.ServiceCallback) ((Map.Entry) integerxCallbackEntry).getValue();
+                    for (Object entry : ((CallbackRegistry) this).listeners.entrySet()) {
+                        CallbackRegistry.ServiceCallback callback = (CallbackRegistry.ServiceCallback) ((Map.Entry) entry).getValue();
                         callback.onRegistered(mediamanage, packagename, SName, BPmClient);
                         break;
                     }
-                    SpId.writeNoException();
+                    reply.writeNoException();
                     // This call replies with a null string rather than an int.
-                    SpId.writeString(null);
+                    reply.writeString(null);
                     return true;
                 default:
                     break;
             }
             // Other codes fall back to Binder's default handling.
-            return super.onTransact(code, data, SpId, i);
+            return super.onTransact(code, data, reply, flags);
         }
 
         @Override

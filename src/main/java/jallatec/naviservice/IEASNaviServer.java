@@ -102,129 +102,129 @@ public interface IEASNaviServer extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1598968902 is the platform's interface query (IBinder.INTERFACE_TRANSACTION).
             // It carries no interface token and is answered only with DESCRIPTOR, so it is checked
             // before the switch.
-            if (i != INTERFACE_TRANSACTION) {
-                switch (i) {
+            if (code != INTERFACE_TRANSACTION) {
+                switch (code) {
                     case TRANSACTION_registerNaviObserver:
-                        // A parcel whose interface token is not DESCRIPTOR is rejected before any
+                        // A data whose interface token is not DESCRIPTOR is rejected before any
                         // argument is read, so a caller bound to a different interface cannot
                         // reach these methods.
-                        parcel.enforceInterface(DESCRIPTOR);
-                        boolean zRegisterNaviObserver = registerNaviObserver(IEASNaviObserver.Stub.asInterface(parcel.readStrongBinder()));
-                        parcel2.writeNoException();
+                        data.enforceInterface(DESCRIPTOR);
+                        boolean zRegisterNaviObserver = registerNaviObserver(IEASNaviObserver.Stub.asInterface(data.readStrongBinder()));
+                        reply.writeNoException();
                         // Booleans travel as ints, 1 for true and 0 for false. The proxy treats
                         // any nonzero value as true.
-                        parcel2.writeInt(zRegisterNaviObserver ? 1 : 0);
+                        reply.writeInt(zRegisterNaviObserver ? 1 : 0);
                         return true;
                     case TRANSACTION_unregisterNaviObserver:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        boolean zUnregisterNaviObserver = unregisterNaviObserver(IEASNaviObserver.Stub.asInterface(parcel.readStrongBinder()));
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zUnregisterNaviObserver ? 1 : 0);
+                        data.enforceInterface(DESCRIPTOR);
+                        boolean zUnregisterNaviObserver = unregisterNaviObserver(IEASNaviObserver.Stub.asInterface(data.readStrongBinder()));
+                        reply.writeNoException();
+                        reply.writeInt(zUnregisterNaviObserver ? 1 : 0);
                         return true;
                     case TRANSACTION_muteNaviAudio:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         boolean zMuteNaviAudio = muteNaviAudio();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zMuteNaviAudio ? 1 : 0);
+                        reply.writeNoException();
+                        reply.writeInt(zMuteNaviAudio ? 1 : 0);
                         return true;
                     case TRANSACTION_unmuteNaviAudio:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         boolean zUnmuteNaviAudio = unmuteNaviAudio();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zUnmuteNaviAudio ? 1 : 0);
+                        reply.writeNoException();
+                        reply.writeInt(zUnmuteNaviAudio ? 1 : 0);
                         return true;
                     case TRANSACTION_goHome:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         boolean zGoHome = goHome();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zGoHome ? 1 : 0);
+                        reply.writeNoException();
+                        reply.writeInt(zGoHome ? 1 : 0);
                         return true;
                     case TRANSACTION_goCompany:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         boolean zGoCompany = goCompany();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zGoCompany ? 1 : 0);
+                        reply.writeNoException();
+                        reply.writeInt(zGoCompany ? 1 : 0);
                         return true;
                     case TRANSACTION_searchNearby:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         // Arguments are read in the order the proxy writes them: the string, then
                         // the two doubles. Java evaluates them left to right, so swapping
                         // parameters here or in the proxy silently exchanges the two values.
-                        boolean zSearchNearby = searchNearby(parcel.readString(), parcel.readDouble(), parcel.readDouble());
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zSearchNearby ? 1 : 0);
+                        boolean zSearchNearby = searchNearby(data.readString(), data.readDouble(), data.readDouble());
+                        reply.writeNoException();
+                        reply.writeInt(zSearchNearby ? 1 : 0);
                         return true;
                     case TRANSACTION_stopNavi:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         boolean zStopNavi = stopNavi();
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zStopNavi ? 1 : 0);
+                        reply.writeNoException();
+                        reply.writeInt(zStopNavi ? 1 : 0);
                         return true;
                     case TRANSACTION_naviTo:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        boolean zNaviTo = naviTo(parcel.readString());
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zNaviTo ? 1 : 0);
+                        data.enforceInterface(DESCRIPTOR);
+                        boolean zNaviTo = naviTo(data.readString());
+                        reply.writeNoException();
+                        reply.writeInt(zNaviTo ? 1 : 0);
                         return true;
                     case TRANSACTION_naviToByNaviInfo:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        boolean zNaviToByNaviInfo = naviToByNaviInfo(INaviInfo.Stub.asInterface(parcel.readStrongBinder()));
-                        parcel2.writeNoException();
-                        parcel2.writeInt(zNaviToByNaviInfo ? 1 : 0);
+                        data.enforceInterface(DESCRIPTOR);
+                        boolean zNaviToByNaviInfo = naviToByNaviInfo(INaviInfo.Stub.asInterface(data.readStrongBinder()));
+                        reply.writeNoException();
+                        reply.writeInt(zNaviToByNaviInfo ? 1 : 0);
                         return true;
                     case TRANSACTION_getLocationRoadInfo:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         String locationRoadInfo = getLocationRoadInfo();
-                        parcel2.writeNoException();
-                        parcel2.writeString(locationRoadInfo);
+                        reply.writeNoException();
+                        reply.writeString(locationRoadInfo);
                         return true;
                     case TRANSACTION_getLocationService:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         RemoteInterface locationService = getLocationService();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         // A null service is sent as a null binder, which the proxy turns back into
                         // a null result.
-                        parcel2.writeStrongBinder(locationService != null ? locationService.asBinder() : null);
+                        reply.writeStrongBinder(locationService != null ? locationService.asBinder() : null);
                         return true;
                     case TRANSACTION_invokeNaviAPI:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         // The leading int is a presence marker. A 0 means the caller sent null and
                         // no model bytes follow; any other value means a model follows. This must
                         // mirror the proxy's writeInt(1)/writeInt(0).
-                        EASTransferModel eASTransferModelInvokeNaviAPI = invokeNaviAPI(parcel.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(parcel) : null);
-                        parcel2.writeNoException();
+                        EASTransferModel eASTransferModelInvokeNaviAPI = invokeNaviAPI(data.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(data) : null);
+                        reply.writeNoException();
                         if (eASTransferModelInvokeNaviAPI != null) {
-                            parcel2.writeInt(1);
+                            reply.writeInt(1);
                             // Flag 1 marks the model as a return value when it is written into the
                             // reply; the request side writes with 0.
-                            eASTransferModelInvokeNaviAPI.writeToParcel(parcel2, 1);
+                            eASTransferModelInvokeNaviAPI.writeToParcel(reply, 1);
                         } else {
-                            parcel2.writeInt(0);
+                            reply.writeInt(0);
                         }
                         return true;
                     case TRANSACTION_invokeNaviAPIAsync:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        int iInvokeNaviAPIAsync = invokeNaviAPIAsync(parcel.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(parcel) : null);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(iInvokeNaviAPIAsync);
+                        data.enforceInterface(DESCRIPTOR);
+                        int iInvokeNaviAPIAsync = invokeNaviAPIAsync(data.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(data) : null);
+                        reply.writeNoException();
+                        reply.writeInt(iInvokeNaviAPIAsync);
                         return true;
                     case TRANSACTION_invokeNaviAPIAsyncOneway:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         // This is a one-way call, so nothing is written to the reply, not even the
-                        // no-exception marker, because the caller passes no reply parcel.
-                        invokeNaviAPIAsyncOneway(parcel.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(parcel) : null);
+                        // no-exception marker, because the caller passes no reply data.
+                        invokeNaviAPIAsyncOneway(data.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(data) : null);
                         return true;
                     default:
                         // Unknown codes go to Binder. When that returns false, the proxy treats
                         // the call as unhandled and uses the default implementation if one exists.
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 
@@ -251,20 +251,20 @@ public interface IEASNaviServer extends IInterface {
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean registerNaviObserver(IEASNaviObserver iEASNaviObserver) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zRegisterNaviObserver = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    parcelObtain.writeStrongBinder(iEASNaviObserver != null ? iEASNaviObserver.asBinder() : null);
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeStrongBinder(iEASNaviObserver != null ? iEASNaviObserver.asBinder() : null);
                     // transact returns false when the remote side does not handle code 1. Only
                     // then, and only if a default implementation was installed, is the call
                     // answered locally. With no default installed the reply is read as it is.
-                    if (this.remote.transact(Stub.TRANSACTION_registerNaviObserver, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_registerNaviObserver, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         // Rethrows an exception reported by the server before the result is read.
                         // The reply must be read in the same order the server wrote it.
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zRegisterNaviObserver = true;
                         }
                     } else {
@@ -274,22 +274,22 @@ public interface IEASNaviServer extends IInterface {
                 } finally {
                     // Both parcels come from the shared pool and are returned here on every path,
                     // including thrown exceptions. Neither may be used after this point.
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean unregisterNaviObserver(IEASNaviObserver iEASNaviObserver) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zUnregisterNaviObserver = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    parcelObtain.writeStrongBinder(iEASNaviObserver != null ? iEASNaviObserver.asBinder() : null);
-                    if (this.remote.transact(Stub.TRANSACTION_unregisterNaviObserver, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeStrongBinder(iEASNaviObserver != null ? iEASNaviObserver.asBinder() : null);
+                    if (this.remote.transact(Stub.TRANSACTION_unregisterNaviObserver, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zUnregisterNaviObserver = true;
                         }
                     } else {
@@ -297,21 +297,21 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zUnregisterNaviObserver;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean muteNaviAudio() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zMuteNaviAudio = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(Stub.TRANSACTION_muteNaviAudio, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    if (this.remote.transact(Stub.TRANSACTION_muteNaviAudio, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zMuteNaviAudio = true;
                         }
                     } else {
@@ -319,21 +319,21 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zMuteNaviAudio;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean unmuteNaviAudio() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zUnmuteNaviAudio = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(Stub.TRANSACTION_unmuteNaviAudio, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    if (this.remote.transact(Stub.TRANSACTION_unmuteNaviAudio, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zUnmuteNaviAudio = true;
                         }
                     } else {
@@ -341,21 +341,21 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zUnmuteNaviAudio;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean goHome() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zGoHome = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(Stub.TRANSACTION_goHome, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    if (this.remote.transact(Stub.TRANSACTION_goHome, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zGoHome = true;
                         }
                     } else {
@@ -363,21 +363,21 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zGoHome;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean goCompany() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zGoCompany = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(Stub.TRANSACTION_goCompany, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    if (this.remote.transact(Stub.TRANSACTION_goCompany, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zGoCompany = true;
                         }
                     } else {
@@ -385,24 +385,24 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zGoCompany;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean searchNearby(String str, double d, double d2) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zSearchNearby = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    parcelObtain.writeString(str);
-                    parcelObtain.writeDouble(d);
-                    parcelObtain.writeDouble(d2);
-                    if (this.remote.transact(Stub.TRANSACTION_searchNearby, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeString(str);
+                    data.writeDouble(d);
+                    data.writeDouble(d2);
+                    if (this.remote.transact(Stub.TRANSACTION_searchNearby, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zSearchNearby = true;
                         }
                     } else {
@@ -410,21 +410,21 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zSearchNearby;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean stopNavi() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zStopNavi = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(Stub.TRANSACTION_stopNavi, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    if (this.remote.transact(Stub.TRANSACTION_stopNavi, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zStopNavi = true;
                         }
                     } else {
@@ -432,22 +432,22 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zStopNavi;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean naviTo(String str) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zNaviTo = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    parcelObtain.writeString(str);
-                    if (this.remote.transact(Stub.TRANSACTION_naviTo, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeString(str);
+                    if (this.remote.transact(Stub.TRANSACTION_naviTo, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zNaviTo = true;
                         }
                     } else {
@@ -455,22 +455,22 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zNaviTo;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final boolean naviToByNaviInfo(INaviInfo iNaviInfo) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 boolean zNaviToByNaviInfo = false;
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    parcelObtain.writeStrongBinder(iNaviInfo != null ? iNaviInfo.asBinder() : null);
-                    if (this.remote.transact(Stub.TRANSACTION_naviToByNaviInfo, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        if (parcelObtain2.readInt() != 0) {
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeStrongBinder(iNaviInfo != null ? iNaviInfo.asBinder() : null);
+                    if (this.remote.transact(Stub.TRANSACTION_naviToByNaviInfo, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() != 0) {
                             zNaviToByNaviInfo = true;
                         }
                     } else {
@@ -478,38 +478,38 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return zNaviToByNaviInfo;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final String getLocationRoadInfo() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(Stub.TRANSACTION_getLocationRoadInfo, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    if (this.remote.transact(Stub.TRANSACTION_getLocationRoadInfo, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // A null string written by the server is read back as null.
-                        return parcelObtain2.readString();
+                        return reply.readString();
                     }
                     return Stub.getDefaultImpl().getLocationRoadInfo();
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final RemoteInterface getLocationService() throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
-                    if (this.remote.transact(Stub.TRANSACTION_getLocationService, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        IBinder iBinder = parcelObtain2.readStrongBinder();
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    if (this.remote.transact(Stub.TRANSACTION_getLocationService, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        IBinder iBinder = reply.readStrongBinder();
                         // reading the field initializes the location service stub class
                         int initToken = RemoteInterface.Stub.NO_OP;
                         // A null binder in the reply means the server returned no location
@@ -528,82 +528,82 @@ public interface IEASNaviServer extends IInterface {
                     }
                     return Stub.getDefaultImpl().getLocationService();
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final EASTransferModel invokeNaviAPI(EASTransferModel eASTransferModel) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
                     if (eASTransferModel != null) {
-                        parcelObtain.writeInt(1);
+                        data.writeInt(1);
                         // Flag 0 writes the model as a call argument. The marker int written
                         // before it lets the server tell a null argument apart.
-                        eASTransferModel.writeToParcel(parcelObtain, 0);
+                        eASTransferModel.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // This follows the same fallback rule as the other methods, written as the
                     // inverse test. The default implementation is used only when transact returned
                     // false and one is installed.
-                    if (!this.remote.transact(Stub.TRANSACTION_invokeNaviAPI, parcelObtain, parcelObtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(Stub.TRANSACTION_invokeNaviAPI, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().invokeNaviAPI(eASTransferModel);
                     }
-                    parcelObtain2.readException();
-                    return parcelObtain2.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(parcelObtain2) : null;
+                    reply.readException();
+                    return reply.readInt() != 0 ? EASTransferModel.CREATOR.createFromParcel(reply) : null;
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final int invokeNaviAPIAsync(EASTransferModel eASTransferModel) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
                     if (eASTransferModel != null) {
-                        parcelObtain.writeInt(1);
-                        eASTransferModel.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        eASTransferModel.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsync, parcelObtain, parcelObtain2, 0) || Stub.getDefaultImpl() == null) {
-                        parcelObtain2.readException();
-                        return parcelObtain2.readInt();
+                    if (this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsync, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
+                        return reply.readInt();
                     }
                     return Stub.getDefaultImpl().invokeNaviAPIAsync(eASTransferModel);
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // jallatec.naviservice.IEASNaviServer
             public final void invokeNaviAPIAsyncOneway(EASTransferModel eASTransferModel) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
+                    data.writeInterfaceToken("jallatec.naviservice.IEASNaviServer");
                     if (eASTransferModel != null) {
-                        parcelObtain.writeInt(1);
-                        eASTransferModel.writeToParcel(parcelObtain, 0);
+                        data.writeInt(1);
+                        eASTransferModel.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Flag 1 makes the call one-way: transact returns without waiting and no reply
                     // parcel is passed. Because the server writes nothing back, no remote
                     // exception can reach the caller.
-                    if (this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsyncOneway, parcelObtain, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_invokeNaviAPIAsyncOneway, data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().invokeNaviAPIAsyncOneway(eASTransferModel);
                 } finally {
-                    parcelObtain.recycle();
+                    data.recycle();
                 }
             }
         }

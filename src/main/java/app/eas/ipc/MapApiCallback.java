@@ -51,43 +51,43 @@ public interface MapApiCallback extends IInterface {
             }
 
             @Override
-            public final void onModelReceived(EASTransferModel data) throws RemoteException {
+            public final void onModelReceived(EASTransferModel model) throws RemoteException {
                 // Parcel layout: the interface token, then 1 followed by the model, or 0 for a
                 // null model. The receiver must read in this order. The transaction code is 2 here
                 // and 1 in onModelChanged.
-                Parcel parcelObtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
-                    if (data != null) {
-                        parcelObtain.writeInt(1);
-                        data.writeToParcel(parcelObtain, 0);
+                    data.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                    if (model != null) {
+                        data.writeInt(1);
+                        model.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Flag 1 is IBinder.FLAG_ONEWAY, so the call returns without waiting for the
                     // receiver. A false result has no further effect.
-                    this.remote.transact(2, parcelObtain, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the parcel to the pool even when transact
                     // throws.
-                    parcelObtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public final void onModelChanged(EASTransferModel data) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
+            public final void onModelChanged(EASTransferModel model) throws RemoteException {
+                Parcel data = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
-                    if (data != null) {
-                        parcelObtain.writeInt(1);
-                        data.writeToParcel(parcelObtain, 0);
+                    data.writeInterfaceToken("com.jallatec.eas.mapsdk.IMapAPICallbackInterface");
+                    if (model != null) {
+                        data.writeInt(1);
+                        model.writeToParcel(data, 0);
                     } else {
-                        parcelObtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    this.remote.transact(1, parcelObtain, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
-                    parcelObtain.recycle();
+                    data.recycle();
                 }
             }
         }
