@@ -275,15 +275,13 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
     public NaviBaseModel getDimDisplayMode(DimDisplayMode request) {
         // Null when not connected or on failure.
         request.setProtocolID(NaviProtocolID.RSP_DIM_DISPLAY_MODE);
-        NaviBaseModel result = this.invokeAPISync(request);
-        return result;
+        return this.invokeAPISync(request);
     }
 
     @Override
     public NaviBaseModel getNaviGuideFocus(NaviBaseModel request) {
         request.setProtocolID(NaviProtocolID.RSP_NAVI_GUIDE_FOCUS);
-        NaviBaseModel model = this.invokeAPISync(request);
-        return model;
+        return this.invokeAPISync(request);
     }
 
     /**
@@ -326,8 +324,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
 
                 // The service's status is passed through. -1 (not connected) and -2 (exception)
                 // come only from this method.
-                int result = ((EASFrameworkService) this.service).invokeAsync(transferAsync);
-                return result;
+                return ((EASFrameworkService) this.service).invokeAsync(transferAsync);
             } catch (Exception exception) {
                 if (callback != null && request != null) {
                     this.pendingCallbacks.remove(request.getCallbackId(), callback);
@@ -360,8 +357,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
                 request.setPackageName(this.packageName);
                 addVersionExtra(request);
                 EASTransferModel transferSync = ExtraDataUtil.toTransferModel(request);
-                NaviBaseModel result = ((EASFrameworkService) this.service).invokeSync(transferSync);
-                return result;
+                return ((EASFrameworkService) this.service).invokeSync(transferSync);
             } catch (Exception exception) {
                 if (Log.isLoggable("EASNaviSDK", Log.ERROR)) {
                     ExtraDataUtil.logError("ENA998#invokeAPISync ex ", exception);
@@ -405,8 +401,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
             request.setProtocolID(NaviProtocolID.NAVI_DIM_DISPLAY_MODE);
             // invokeAPISync catches its own errors and returns null, so a failed call can yield
             // null here instead of an error model.
-            NaviBaseModel e = this.invokeAPISync(request);
-            return e;
+            return this.invokeAPISync(request);
         } catch (Exception exception) {
             if (Log.isLoggable("EASNaviSDK", Log.WARN)) {
                 ExtraDataUtil.logWarning("ENA998#notifyDimDisplayChange ex ", exception);
@@ -506,20 +501,17 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
     public NaviBaseModel requestDeadReckonFocus(RspDeadReckonFocus request) {
         // No protocol id is set; the caller's request must carry it. The same holds for the next
         // two methods.
-        NaviBaseModel model = this.invokeAPISync(request);
-        return model;
+        return this.invokeAPISync(request);
     }
 
     @Override
     public NaviBaseModel requestShowOnDimFocus(RspShowOnDimFocus request) {
-        NaviBaseModel model = this.invokeAPISync(request);
-        return model;
+        return this.invokeAPISync(request);
     }
 
     @Override
     public NaviBaseModel requestSpeedLimitFocus(RspSpeedLimitFocus request) {
-        NaviBaseModel model = this.invokeAPISync(request);
-        return model;
+        return this.invokeAPISync(request);
     }
 
     /**
@@ -581,8 +573,7 @@ public final class NaviApiClient extends NaviServiceConnector implements NaviInt
     public NaviBaseModel switchDimNaviMode(DimDisplayMode request) {
         // Null when not connected or on failure.
         request.setProtocolID(NaviProtocolID.NAVI_DIM_SWITCH_MODE);
-        NaviBaseModel result = this.invokeAPISync(request);
-        return result;
+        return this.invokeAPISync(request);
     }
 
     @Override

@@ -72,8 +72,7 @@ class AndroidAutoService : ProjectionSessionService() {
         // Nothing is returned; the list is pushed out through notifyDeviceListChange instead. The
         // call throws if DeviceManagement has no instance.
         override fun getSupportedAndroidAutoDevices() {
-            val deviceManagement: DeviceManagement = DeviceManagement.get()!!
-            deviceManagement.notifyDeviceListChange()
+            DeviceManagement.get()!!.notifyDeviceListChange()
         }
 
         override fun connectAndroidAuto(device: LinkDevice) {
@@ -125,9 +124,7 @@ class AndroidAutoService : ProjectionSessionService() {
                         val isAvmActive: Boolean =
                                 AdapterManager.get().uiAdapter.isAvmActive()
                         if (!isAvmActive) {
-                            val manager: AndroidAutoWindowManager =
-                                    AndroidAutoWindowManager.get()
-                            manager.androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
+                            AndroidAutoWindowManager.get().androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
                         }
                     }
                 }
@@ -223,8 +220,7 @@ class AndroidAutoService : ProjectionSessionService() {
         val jallatecResult: Boolean =
                 AdapterManager.get().mediaCenterAdapter.initMediaCenter()
         if (!jallatecResult) {
-            var intent = Intent(this, MediaBrowserService::class.java)
-            startForegroundService(intent)
+            startForegroundService(Intent(this, MediaBrowserService::class.java))
         }
         // The callback is assigned after ServiceUtil.onCreate, so session events never reach
         // ServiceUtil before it is initialised.
@@ -266,9 +262,7 @@ class AndroidAutoService : ProjectionSessionService() {
                     val isAvmActive: Boolean =
                             AdapterManager.get().uiAdapter.isAvmActive()
                     if (!isAvmActive) {
-                        val manager: AndroidAutoWindowManager =
-                                AndroidAutoWindowManager.get()
-                        manager.androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
+                        AndroidAutoWindowManager.get().androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
                     }
                 }
             }
@@ -315,9 +309,7 @@ class AndroidAutoService : ProjectionSessionService() {
                         val isAvmActive: Boolean =
                                 AdapterManager.get().uiAdapter.isAvmActive()
                         if (!isAvmActive) {
-                            val manager: AndroidAutoWindowManager =
-                                    AndroidAutoWindowManager.get()
-                            manager.androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
+                            AndroidAutoWindowManager.get().androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
                         }
                     } else {
                         if (!ServiceUtil.get().isConnected()) {
@@ -445,8 +437,7 @@ class AndroidAutoService : ProjectionSessionService() {
         LogUtils.i(TAG, "onServiceConnected -> ")
         // Once the projection service is connected, the current device list is pushed out so the
         // framework starts with it.
-        val deviceManagement: DeviceManagement = DeviceManagement.get()!!
-        deviceManagement.notifyDeviceListChange()
+        DeviceManagement.get()!!.notifyDeviceListChange()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -459,9 +450,7 @@ class AndroidAutoService : ProjectionSessionService() {
                 // The status bar action only requests video focus for a connected session that is
                 // not already in front.
                 if (ServiceUtil.get().isConnected() && !ServiceUtil.get().isForeground) {
-                    val manager: AndroidAutoWindowManager =
-                            AndroidAutoWindowManager.get()
-                    manager.androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
+                    AndroidAutoWindowManager.get().androidAutoWindowChange("AA_WINDOW_REQUEST_VIDEO_FOCUS")
                 }
             }
         }
