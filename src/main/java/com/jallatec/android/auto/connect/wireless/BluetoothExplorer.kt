@@ -156,6 +156,10 @@ class BluetoothExplorer(context: Context?, private val mCallback: Function1<Blue
 
     fun teardown() {
         shutdownRfcommServer()
+        // The phones' accepted sockets are closed as well, so their handshakes end with the
+        // listener.
+        list.forEach { disconnectBluetoothSocket(it) }
+        list.clear()
         // Releasing a wake lock that is not held throws.
         if (mWakeLock.isHeld) {
             mWakeLock.release()
