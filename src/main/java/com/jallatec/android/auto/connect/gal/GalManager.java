@@ -34,6 +34,8 @@ import com.google.android.projection.protocol.Transport;
  */
 public final class GalManager {
     private static final String TAG = "GalManager";
+    // How long a phone has to answer the car's byebye request before the session is stopped anyway.
+    private static final long BYEBYE_TIMEOUT_MS = 2000;
 
     private static volatile GalManager sInstance;
 
@@ -230,8 +232,8 @@ public final class GalManager {
     }
 
     /**
-     * Ends the session at the user's request: the phone is told good-bye before the transport
-     * closes.
+     * Ends the session at the user's request: the phone is told good-bye, and the transport closes
+     * when its byebye response comes (mByeByeHandler), or after BYEBYE_TIMEOUT_MS without one.
      */
     public void stopGal() {
         GalIntegration gal = mGal;
@@ -241,6 +243,10 @@ public final class GalManager {
         }
         DeviceManagement.get().updateDeviceStopReason(GeneralConst.StopReason.USER_SELECTION);
         gal.sendByeByeRequest(Protos.ByeByeReason.USER_SELECTION);
-        stopSession(Transport.StopReason.USER_SELECTION);
+        mHandler.postDelayed(() -> {
+            if (mGal == gal) {
+                stopSession(Transport.StopReason.USER_SELECTION);
+            }
+        }, BYEBYE_TIMEOUT_MS);
     }
 }

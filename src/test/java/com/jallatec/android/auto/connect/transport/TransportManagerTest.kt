@@ -10,13 +10,16 @@ import com.jallatec.android.auto.connect.wireless.WPPManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import java.io.DataInputStream
 import java.net.Socket
+import java.net.SocketTimeoutException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +49,26 @@ class TransportManagerTest {
         phone.await(GalCore.CONTROL_SERVICE_ID, GalCore.BYEBYE_REQUEST, 0, 5000)
         waitFor { car.dao().queryDeviceByBluetooth(car.btAddress)!!.projectionState == 30 }
         waitFor { car.notices.last() == "projecting=false" && transports.isEmpty() }
+    }
+
+    /** Disconnect waits for the phone: the transport stays open until its byebye response comes. */
+    @Test
+    fun disconnectClosesAfterThePhonesByeByeResponse() {
+        TransportManager.get().openTransportForWireless(car.btAddress)
+        Socket("127.0.0.1", 20001).use { phone ->
+            waitFor { GalManager.get().gal != null }
+            GalManager.get().stopGal()
+            val input = DataInputStream(phone.getInputStream())
+            do {
+                val serviceAndType = Pair(input.readUnsignedByte(), input.readUnsignedByte())
+                input.skipBytes(input.readInt())
+            } while (serviceAndType != Pair(GalCore.CONTROL_SERVICE_ID, GalCore.BYEBYE_REQUEST))
+            phone.soTimeout = 500
+            assertThrows(SocketTimeoutException::class.java) { input.read() }
+            phone.getOutputStream().write(GalCore.frame(GalCore.CONTROL_SERVICE_ID, GalCore.BYEBYE_RESPONSE, ByteArray(0)))
+            phone.soTimeout = 5000
+            assertEquals(-1, input.read())
+        }
     }
 
     /** Delete: the row goes, the session ends, and once unbonded the phone's handshake link is dropped. */
